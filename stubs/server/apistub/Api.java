@@ -22,6 +22,8 @@ class Api {
 
     /** A business failure: answered as {"Status":0,"Message":...}. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
         Fail(String message) {
             super(message);
         }
@@ -142,7 +144,7 @@ class Api {
     }
 
     static String found(int n, String what) {
-        return n == 0 ? "No " + what + " found" : n + " " + what + " found";
+        return n == 0 ? "No " + what + " found" : Character.toUpperCase(what.charAt(0)) + what.substring(1) + ": " + n;
     }
 
     /** 5000.0 gives "5000", 95.456 gives "95.46". */

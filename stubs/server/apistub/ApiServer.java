@@ -48,12 +48,13 @@ public final class ApiServer {
         return store;
     }
 
-    /** Starts both listeners once; later calls do nothing. */
+    /** Starts both listeners once; later calls do nothing. Its threads are daemons, so it never keeps a JVM alive. */
     public static synchronized void start() {
         if (http != null) {
             return;
         }
         store();
+        HttpServer h = null;
         try {
             SSLContext ssl = sslContext();
             ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -61,17 +62,28 @@ public final class ApiServer {
                 t.setDaemon(true);
                 return t;
             });
-            HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            h = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             HttpsServer hs = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
             hs.setHttpsConfigurator(new HttpsConfigurator(ssl));
             for (HttpServer s : new HttpServer[] {h, hs}) {
                 s.createContext("/", ApiServer::exchange);
                 s.setExecutor(pool);
-                s.start();
             }
+            // The servers' dispatcher threads take the daemon flag of the thread that starts them.
+            HttpServer plain = h;
+            Thread starter = new Thread(() -> {
+                plain.start();
+                hs.start();
+            }, "apistub-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             http = h;
             https = hs;
-        } catch (IOException | java.security.GeneralSecurityException e) {
+        } catch (IOException | java.security.GeneralSecurityException | InterruptedException e) {
+            if (h != null) {
+                h.stop(0);
+            }
             throw new IllegalStateException("API stand-in: cannot start on 127.0.0.1:80/443: " + e, e);
         }
     }

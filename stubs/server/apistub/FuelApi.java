@@ -368,8 +368,9 @@ final class FuelApi extends Api {
 
     // ---- rates ----
 
+    /** A daily-rate row; Date as yyyy-MM-dd, which the transporter's list turns into "dd MMM". */
     private static JsonObject rateRow(Store.Pump p, Store.Rate r) {
-        return row("ID", r == null ? 0 : r.id, "PumpID", p.id, "PumpName", p.name, "Date", r == null ? "" : dmy(r.date),
+        return row("ID", r == null ? 0 : r.id, "PumpID", p.id, "PumpName", p.name, "Date", r == null ? "" : r.date,
                 "DieselPrice", r == null ? 0.0 : r.dieselPrice, "PetrolPrice", r == null ? 0.0 : r.petrolPrice,
                 "FuelPrice", r == null ? 0.0 : r.dieselPrice);
     }
