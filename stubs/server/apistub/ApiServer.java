@@ -48,6 +48,11 @@ public final class ApiServer {
         return store;
     }
 
+    /** Puts the data back to the seed (each test starts from it). */
+    public static synchronized void reset() {
+        store = Store.load();
+    }
+
     /** Starts both listeners once; later calls do nothing. Its threads are daemons, so it never keeps a JVM alive. */
     public static synchronized void start() {
         if (http != null) {
@@ -62,8 +67,10 @@ public final class ApiServer {
                 t.setDaemon(true);
                 return t;
             });
-            h = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-            HttpsServer hs = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            // the loopback address that stubs/hosts (or the file given as jdk.net.hosts.file) names
+            String address = System.getProperty("apistub.address", "127.0.0.1");
+            h = HttpServer.create(new InetSocketAddress(address, 80), 50);
+            HttpsServer hs = HttpsServer.create(new InetSocketAddress(address, 443), 50);
             hs.setHttpsConfigurator(new HttpsConfigurator(ssl));
             for (HttpServer s : new HttpServer[] {h, hs}) {
                 s.createContext("/", ApiServer::exchange);
