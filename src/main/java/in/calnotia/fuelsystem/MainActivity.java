@@ -346,6 +346,10 @@ public class MainActivity extends AppCompatActivity {
         if (completeFuelRequestFragment != null) {
             ((CompleteFuelRequestFragment) completeFuelRequestFragment).onActivityResult(requestCode, resultCode, data);
         }
+        Fragment addPumpFragment = getSupportFragmentManager().findFragmentByTag("AddPumpFragment");
+        if (addPumpFragment != null) {
+            addPumpFragment.onActivityResult(requestCode, resultCode, data);
+        }
 
     }
 

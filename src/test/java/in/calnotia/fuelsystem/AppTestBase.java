@@ -70,12 +70,14 @@ public abstract class AppTestBase {
     /** Logs in through the login form and returns the MainActivity that the login opens. */
     public static MainActivity login(String mobile, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        while (shadowOf(login).getNextStartedActivity() != null) ; // screens started before this login
         View root = login.getWindow().getDecorView();
         type(root, R.id.edt_mobile_no, mobile);
         type(root, R.id.edt_password, password);
+        int toasts = ShadowToast.shownToastCount();
         click(root, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || lastToast() != null);
-        Intent next = shadowOf(login).peekNextStartedActivity();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        Intent next = shadowOf(login).getNextStartedActivity();
         if (next == null) throw new AssertionError("login did not open MainActivity: " + lastToast());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }

@@ -171,7 +171,8 @@ public class WebApiHelper {
         this.request_no    = request_no;
         this.addTransportFragment = addTransportFragment;
         this.is_loading    = is_loading;
-        // Add transport screen: GET 106 goes to parseData and GET 107 goes to addParseData.
+        // Add transport screen: GET 106 goes to parseData, GET 107 goes to addParseData and POST
+        // 114 goes to parseSendInvitaionData.
         progressDialog     = new ProgressDialog(addTransportFragment.getActivity());
 
 
@@ -553,7 +554,7 @@ public class WebApiHelper {
         // 60000 milliseconds, which is 60 seconds.
         client.setTimeout(60000);
 
-        client.post(url, param, new AsyncHttpResponseHandler() {
+        client.post(url.replace(" ", "%20"), param, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -617,6 +618,9 @@ public class WebApiHelper {
                         break;
                     case 127:
                         pumpFragment.parseDeleteData(response);
+                        break;
+                    case 114:
+                        addTransportFragment.parseSendInvitaionData(response);
                         break;
                     case 164:
                         fuelRateHistoryFragment.parseDatafuel(response);
@@ -943,8 +947,7 @@ public class WebApiHelper {
     public void callPostApiWithoutParam(String url) {
 
         // Only spaces are encoded, so "a b" becomes "a%20b". Other reserved characters pass
-        // through unchanged and must already be encoded by the caller. The other call methods do
-        // no encoding at all.
+        // through unchanged and must already be encoded by the caller. callPostApi does the same.
         String urlnew = url.replace(" ", "%20");
 
         AsyncHttpClient client = new AsyncHttpClient();

@@ -116,6 +116,7 @@ public class NewInvoiceFragment extends Fragment {
                 newInvoiceTranspoterList = gson.fromJson(jsonTranspoterList.toString(), type);
                 select_transpoter.setText(newInvoiceTranspoterList.get(0).Name);
                 tranpoter_id = newInvoiceTranspoterList.get(0).ID;
+                getBranchList(tranpoter_id);
                 newInvoiceTranspoterList.get(0).is_selected=true;
 
                 JSONArray jsonPumpList = jsonObject.getJSONArray("PumpList");
@@ -201,6 +202,7 @@ public class NewInvoiceFragment extends Fragment {
 
     public void setTranspoter(NewInvoiceTranspoterPumpModel selected_transpoter) {
         tranpoter_id = selected_transpoter.ID;
+        getBranchList(tranpoter_id);
         select_transpoter.setText(selected_transpoter.Name);
     }
 

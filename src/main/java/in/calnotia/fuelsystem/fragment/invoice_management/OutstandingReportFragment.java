@@ -120,6 +120,7 @@ public class OutstandingReportFragment extends Fragment {
 
     private void intView() {
         isSearchPumpOwner = true;
+        isSearchTransporter = true;
         txt_date_from_to.setText("(" + AppConstant.get_minus_dateDDMMYYYY(7) + " - to - " + AppConstant.get_DD_MM_YYYY() + ")");
         txt_clear_filter.setVisibility(View.GONE);
         isFilter = false;

@@ -92,6 +92,7 @@ public class CreateUpdateUserDetailFragment extends Fragment
             city.setText(userListModel.City);
             mobile_no.setText(userListModel.MobileNo);
             email_id.setText(userListModel.EmailID);
+            cb_invoice_access.setChecked("True".equalsIgnoreCase(userListModel.AllowInvoice));
             rl_password.setVisibility(View.GONE);
         }
         else if (user_type == 2)

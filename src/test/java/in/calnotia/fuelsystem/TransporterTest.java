@@ -1,0 +1,352 @@
+package in.calnotia.fuelsystem;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import apistub.ApiServer;
+import apistub.Store;
+import in.calnotia.fuelsystem.helper.SecurePreferences;
+
+/** Jobs #42-#51: the transporter's branches, linked pump owners and vehicles. */
+public class TransporterTest extends AppTestBase {
+
+    // ---- helpers ----
+
+    /** Lays the list out tall enough for every row and returns the row views. */
+    static List<View> rows(View root, int recyclerId) {
+        RecyclerView rv = root.findViewById(recyclerId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    static int count(View root, int recyclerId) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
+        return a == null ? -1 : a.getItemCount();
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static View row(View root, int recyclerId, String text) {
+        for (View r : rows(root, recyclerId)) if (shows(r, text)) return r;
+        throw new AssertionError("no row showing " + text);
+    }
+
+    /** Logs in and lets the dashboard's first reply arrive, as a person waits for the first screen. */
+    static MainActivity signIn(String mobile, String password) {
+        MainActivity main = login(mobile, password);
+        waitFor(() -> fragment(main, "DashboardFragment").getView() != null && !((SwipeRefreshLayout)
+                fragment(main, "DashboardFragment").getView().findViewById(R.id.swiperefresh)).isRefreshing());
+        return main;
+    }
+
+    static MainActivity signIn(String mobile) {
+        return signIn(mobile, PASSWORD);
+    }
+
+    /** Taps a drawer entry by its label. */
+    static void tap(MainActivity main, int label) {
+        click(main.getWindow().getDecorView(), R.id.img_drawer_icon);
+        for (View r : rows(main.findViewById(R.id.recycler_drawer), R.id.recycler_drawer)) {
+            TextView name = r.findViewById(R.id.drawer_item_name);
+            if (name != null && name.getText().toString().equals(main.getString(label))) {
+                click(r, R.id.lin_item);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + main.getString(label));
+    }
+
+    static View open(MainActivity main, int label, String tag) {
+        tap(main, label);
+        return fragment(main, tag).getView();
+    }
+
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitToast(String text) {
+        waitFor(() -> text.equals(lastToast()));
+    }
+
+    static Store.User user(String mobile) {
+        for (Store.User u : ApiServer.store().users) if (mobile.equals(u.mobileNo) && !u.deleted) return u;
+        return null;
+    }
+
+    static Store.Vehicle vehicle(String reg) {
+        for (Store.Vehicle v : ApiServer.store().vehicles) if (reg.equals(v.regNumber)) return v;
+        return null;
+    }
+
+    static View branches(MainActivity main) {
+        View list = open(main, R.string.branch, "BranchFragment");
+        waitFor(() -> count(list, R.id.recycler_branch_list) == 2);
+        return list;
+    }
+
+    static View vehicles(MainActivity main) {
+        View list = open(main, R.string.vehicle, "VehicleFragment");
+        waitFor(() -> count(list, R.id.recycler_vehicle_list) == 1);
+        return list;
+    }
+
+    static void fillBranch(View f, String mobile) {
+        type(f, R.id.full_name, "Kiran Rao");
+        type(f, R.id.branch_name, "Nashik Branch");
+        type(f, R.id.address, "7 Dwarka");
+        type(f, R.id.city, "Nashik");
+        type(f, R.id.mobile_no, mobile);
+        type(f, R.id.email_id, "nashik@swiftroadlines.example");
+    }
+
+    // ---- one test per job ----
+
+    @Test // #42, and the main branch row offers neither edit nor delete
+    public void branchListMarksMainBranch() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = branches(main);
+        assertEquals(main.getString(R.string.branch), text(main.getWindow().getDecorView(), R.id.header_name));
+        View mainRow = row(list, R.id.recycler_branch_list, "Arjun Mehta");
+        assertEquals(View.VISIBLE, mainRow.findViewById(R.id.main_branch).getVisibility());
+        assertEquals(View.GONE, mainRow.findViewById(R.id.edit).getVisibility());
+        assertEquals(View.GONE, mainRow.findViewById(R.id.delete).getVisibility());
+        Store.User b = user(TRANSPORTER_BRANCH);
+        View branchRow = row(list, R.id.recycler_branch_list, b.name);
+        assertEquals("Branch Name : " + b.companyName, text(branchRow, R.id.branch_name));
+        assertEquals("(" + b.city + ")", text(branchRow, R.id.city));
+        assertEquals("Mo : " + b.mobileNo, text(branchRow, R.id.mobile_no));
+        assertEquals(View.GONE, branchRow.findViewById(R.id.main_branch).getVisibility());
+        assertEquals(View.VISIBLE, branchRow.findViewById(R.id.edit).getVisibility());
+    }
+
+    @Test // #43, then the new branch logs in as a transporter branch
+    public void createBranchThatLogsInAsTransporterBranch() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = branches(main);
+        click(list, R.id.card_add);
+        View form = fragment(main, "NewUpdateBranchFragment").getView();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.relative_password).getVisibility());
+        fillBranch(form, "9000000099");
+        type(form, R.id.password, "secret9");
+        click(form, R.id.btn_update);
+        waitToast("Branch added successfully");
+        waitFor(() -> count(list, R.id.recycler_branch_list) == 3);
+        assertNotNull(row(list, R.id.recycler_branch_list, "Kiran Rao"));
+        assertNull(fragment(main, "NewUpdateBranchFragment"));
+        Store.User b = user("9000000099");
+        assertEquals(Store.TRANSPORTER_BRANCH, b.role);
+        assertEquals(1001, b.parentId);
+        assertEquals("Nashik Branch", b.companyName);
+
+        tap(main, R.string.logout);
+        waitFor(() -> SecurePreferences.getStringPreference(main, "userid").isEmpty());
+        ShadowToast.reset();
+        MainActivity branch = signIn("9000000099", "secret9");
+        assertEquals("Transporter Branch", SecurePreferences.getStringPreference(branch, "role"));
+        assertEquals(String.valueOf(b.id), SecurePreferences.getStringPreference(branch, "userid"));
+        View vehicleList = vehicles(branch); // a branch works on its transporter's vehicles
+        assertNotNull(row(vehicleList, R.id.recycler_vehicle_list, "MH12AB1234"));
+    }
+
+    @Test // #43 refusals: an empty field, the password, a mobile number already in use
+    public void createBranchRefusesMissingFieldsAndUsedMobile() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = branches(main);
+        click(list, R.id.card_add);
+        View form = fragment(main, "NewUpdateBranchFragment").getView();
+        int users = ApiServer.store().users.size();
+        type(form, R.id.full_name, "Kiran Rao");
+        click(form, R.id.btn_update);
+        assertEquals(main.getString(R.string.please_enter_branch_name), lastToast());
+        fillBranch(form, PUMP_OWNER);
+        click(form, R.id.btn_update);
+        assertEquals(main.getString(R.string.please_enter_password), lastToast());
+        type(form, R.id.password, "secret9");
+        click(form, R.id.btn_update);
+        waitToast(main.getString(R.string.mobile_no_already_used));
+        assertEquals(users, ApiServer.store().users.size());
+        assertNotNull(fragment(main, "NewUpdateBranchFragment"));
+    }
+
+    @Test // #44
+    public void editBranch() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = branches(main);
+        click(row(list, R.id.recycler_branch_list, "Sunil Patil"), R.id.edit);
+        View form = fragment(main, "NewUpdateBranchFragment").getView();
+        assertEquals(main.getString(R.string.edit_branch), text(form, R.id.txt_heder_name));
+        assertEquals("Pune Branch", text(form, R.id.branch_name));
+        assertEquals(TRANSPORTER_BRANCH, text(form, R.id.mobile_no));
+        assertFalse(form.findViewById(R.id.mobile_no).isFocusable());
+        type(form, R.id.city, "Satara");
+        click(form, R.id.btn_update);
+        waitToast("Branch updated successfully");
+        waitFor(() -> shows(row(list, R.id.recycler_branch_list, "Sunil Patil"), "(Satara)"));
+        assertEquals("Satara", user(TRANSPORTER_BRANCH).city);
+        assertEquals("Pune Branch", user(TRANSPORTER_BRANCH).companyName);
+    }
+
+    @Test // #45
+    public void deleteBranch() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = branches(main);
+        click(row(list, R.id.recycler_branch_list, "Sunil Patil"), R.id.delete);
+        confirm();
+        waitToast("Branch deleted successfully");
+        waitFor(() -> count(list, R.id.recycler_branch_list) == 1);
+        assertNull(user(TRANSPORTER_BRANCH));
+    }
+
+    @Test // #46, as the transporter branch
+    public void pumpOwnersListed() {
+        MainActivity main = signIn(TRANSPORTER_BRANCH);
+        View list = open(main, R.string.pump_owner, "PumpOwnerFragment");
+        waitFor(() -> count(list, R.id.recycler_pump_owner) == 1);
+        View r = row(list, R.id.recycler_pump_owner, "Vikram Shah");
+        assertEquals("Highway Fuels", text(r, R.id.company_name));
+        assertEquals("(Vapi)", text(r, R.id.city));
+        assertEquals(PUMP_OWNER, text(r, R.id.mobile_no));
+        assertEquals(View.GONE, list.findViewById(R.id.layout_nodata).getVisibility());
+    }
+
+    @Test // #47
+    public void removePumpOwner() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = open(main, R.string.pump_owner, "PumpOwnerFragment");
+        waitFor(() -> count(list, R.id.recycler_pump_owner) == 1);
+        click(row(list, R.id.recycler_pump_owner, "Vikram Shah"), R.id.delete);
+        confirm();
+        waitToast("Pump owner removed successfully");
+        waitFor(() -> count(list, R.id.recycler_pump_owner) == 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.layout_nodata).getVisibility());
+        assertTrue(ApiServer.store().links.isEmpty());
+    }
+
+    @Test // #48
+    public void vehicleListed() {
+        MainActivity main = signIn(TRANSPORTER);
+        View r = row(vehicles(main), R.id.recycler_vehicle_list, "MH12AB1234");
+        Store.Vehicle v = vehicle("MH12AB1234");
+        assertEquals("Engine No : " + v.engineNo, text(r, R.id.engine_no));
+        assertEquals("Chasis No : " + v.chasisNo, text(r, R.id.chasis_no));
+        assertEquals("No Of Tyres : " + v.tyres, text(r, R.id.no_of_tyres));
+        assertEquals(v.driverName, text(r, R.id.driver_name));
+        assertEquals(v.driverMobileNo, text(r, R.id.driver_mobile_no));
+    }
+
+    @Test // #49
+    public void addVehicle() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = vehicles(main);
+        click(list, R.id.rel_add_vehicle);
+        View form = fragment(main, "NewUpdateVehicleFragment").getView();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        assertEquals(today, text(form, R.id.reg_valid_from));
+        type(form, R.id.reg_number_formate, "MH14CD5678");
+        type(form, R.id.engine_no, "E123");
+        type(form, R.id.driver_name, "Mahesh Kale");
+        click(form, R.id.btn_update);
+        waitToast("Vehicle added successfully");
+        waitFor(() -> count(list, R.id.recycler_vehicle_list) == 2);
+        assertTrue(shows(row(list, R.id.recycler_vehicle_list, "MH14CD5678"), "Mahesh Kale"));
+        assertNull(fragment(main, "NewUpdateVehicleFragment"));
+        Store.Vehicle v = vehicle("MH14CD5678");
+        assertEquals(1001, v.transporterId);
+        assertEquals("E123", v.engineNo);
+        assertEquals(today, v.validFrom);
+        assertEquals(today, v.validTo);
+    }
+
+    @Test // #49 refusals: no registration number, a registration number already in use
+    public void addVehicleRefusesMissingOrUsedRegNumber() {
+        MainActivity main = signIn(TRANSPORTER_BRANCH);
+        click(vehicles(main), R.id.rel_add_vehicle);
+        View form = fragment(main, "NewUpdateVehicleFragment").getView();
+        click(form, R.id.btn_update);
+        assertEquals(main.getString(R.string.please_enter_reg_number), lastToast());
+        type(form, R.id.reg_number_formate, "mh12 ab 1234");
+        click(form, R.id.btn_update);
+        waitToast(main.getString(R.string.mobile_no_already_used));
+        assertEquals(1, ApiServer.store().vehicles.size());
+        assertNotNull(fragment(main, "NewUpdateVehicleFragment"));
+    }
+
+    @Test // #50: the validity dates come back from the server in a form the screen shows and sends again
+    public void editVehicleRoundTripsValidityDates() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = vehicles(main);
+        click(row(list, R.id.recycler_vehicle_list, "MH12AB1234"), R.id.edit);
+        View form = fragment(main, "NewUpdateVehicleFragment").getView();
+        assertEquals(main.getString(R.string.edit_vehicle), text(form, R.id.txt_heder_name));
+        assertFalse(form.findViewById(R.id.reg_number_formate).isFocusable());
+        assertEquals("2019-04-01", text(form, R.id.reg_valid_from));
+        assertEquals("2034-03-31", text(form, R.id.reg_valid_to));
+        click(form, R.id.reg_valid_to);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2035, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2035-3-5", text(form, R.id.reg_valid_to));
+        type(form, R.id.driver_name, "Suresh Jadhav");
+        click(form, R.id.btn_update);
+        waitToast("Vehicle updated successfully");
+        waitFor(() -> shows(row(list, R.id.recycler_vehicle_list, "MH12AB1234"), "Suresh Jadhav"));
+        Store.Vehicle v = vehicle("MH12AB1234");
+        assertEquals("2019-04-01", v.validFrom);
+        assertEquals("2035-03-05", v.validTo);
+        assertEquals("Suresh Jadhav", v.driverName);
+
+        click(row(list, R.id.recycler_vehicle_list, "MH12AB1234"), R.id.edit);
+        View again = fragment(main, "NewUpdateVehicleFragment").getView();
+        assertEquals("2035-03-05", text(again, R.id.reg_valid_to));
+    }
+
+    @Test // #51
+    public void deleteVehicle() {
+        MainActivity main = signIn(TRANSPORTER);
+        View list = vehicles(main);
+        click(row(list, R.id.recycler_vehicle_list, "MH12AB1234"), R.id.delete);
+        confirm();
+        waitToast("Vehicle deleted successfully");
+        waitFor(() -> count(list, R.id.recycler_vehicle_list) == 0);
+        assertTrue(ApiServer.store().vehicles.isEmpty());
+    }
+}
