@@ -11,14 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -31,12 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import apistub.ApiServer;
 import apistub.Store;
 
 /** Jobs #1-#11: session, account, drawer, dashboard, helpline, update prompt and push notifications. */
@@ -45,7 +40,7 @@ public class AccountTest extends AppTestBase {
     // ---- helpers ----
 
     private static Store.User user(String mobile) {
-        return ApiServer.store().userByLogin(mobile);
+        return store().userByLogin(mobile);
     }
 
     private static View root(Activity a) {
@@ -54,17 +49,6 @@ public class AccountTest extends AppTestBase {
 
     private static String title(MainActivity main) {
         return text(root(main), R.id.header_name);
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** Waits for the dashboard's first reply and returns its view. */
-    private static View dashboard(MainActivity main) {
-        waitFor(() -> fragment(main, "DashboardFragment") != null && fragment(main, "DashboardFragment").getView() != null
-                && !((SwipeRefreshLayout) fragment(main, "DashboardFragment").getView().findViewById(R.id.swiperefresh)).isRefreshing());
-        return fragment(main, "DashboardFragment").getView();
     }
 
     /** The drawer entries as shown (scrolling the list), header excluded. */
@@ -83,47 +67,15 @@ public class AccountTest extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens the drawer with its icon and taps the entry named by the string resource. */
-    private static void openEntry(MainActivity main, int name) {
-        click(root(main), R.id.img_drawer_icon);
-        RecyclerView rv = main.findViewById(R.id.recycler_drawer);
-        for (int i = 1; i < rv.getAdapter().getItemCount(); i++) {
-            View item = drawerItem(rv, i);
-            if (((TextView) item.findViewById(R.id.drawer_item_name)).getText().toString().equals(str(name))) {
-                click(item, R.id.lin_item);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + str(name));
-    }
-
     private static View openProfile(MainActivity main) {
-        openEntry(main, R.string.profile);
+        openDrawer(main, R.string.profile);
         View v = fragment(main, "ProfileFragment").getView();
         waitFor(() -> !text(v, R.id.name).isEmpty());
         return v;
     }
 
-    /** Logs in and waits for the dashboard's reply; the activities started so far are dropped. */
-    private static MainActivity signIn(String mobile) {
-        MainActivity main = login(mobile);
-        drainStarted();
-        dashboard(main);
-        return main;
-    }
-
-    /** Empties the record of started activities (login's MainActivity, the notification permission request). */
-    private static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void waitToast(String text) {
-        waitFor(() -> text.equals(lastToast()));
     }
 
     // ---- #1 log in ----
@@ -157,7 +109,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(str(R.string.please_enter_password), lastToast());
         type(v, R.id.edt_password, "wrong");
         click(v, R.id.btn_login);
-        waitToast("Invalid user name or password");
+        waitForToast("Invalid user name or password");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SecurePreferences.getStringPreference(login, "userid"));
     }
@@ -173,10 +125,10 @@ public class AccountTest extends AppTestBase {
         assertEquals(str(R.string.please_enter_mobile_no), lastToast());
         type(f, R.id.edt_mo_no, " " + TRANSPORTER_BRANCH + " ");
         click(f, R.id.btn_forget_password);
-        waitToast("Password has been sent to your registered mobile number");
+        waitForToast("Password has been sent to your registered mobile number");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(login.getSupportFragmentManager().findFragmentByTag("ForgetPasswordFragment"));
-        Store.Message m = ApiServer.store().sentMessages.get(0);
+        Store.Message m = store().sentMessages.get(0);
         assertEquals(TRANSPORTER_BRANCH, m.to);
         assertTrue(m.text.contains(PASSWORD));
 
@@ -194,7 +146,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(token.isEmpty());
         assertEquals(token, user(TRANSPORTER).token);
 
-        openEntry(main, R.string.logout);
+        openDrawer(main, R.string.logout);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(main.isFinishing());
@@ -227,7 +179,7 @@ public class AccountTest extends AppTestBase {
         type(e, R.id.edt_city, "Nashik");
         type(e, R.id.edt_address, "7 Ring Road");
         click(e, R.id.btn_update_profile);
-        waitToast("Profile updated successfully");
+        waitForToast("Profile updated successfully");
         waitFor(() -> text(p, R.id.city).equals("Nashik"));
         assertNull(fragment(main, "EditProfileFragment"));
         assertEquals("7 Ring Road", text(p, R.id.address));
@@ -270,7 +222,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(str(R.string.new_confirm_password_not_matched), lastToast());
         type(c, R.id.edt_confirm_password, "newpass9");
         click(c, R.id.btn_change_password);
-        waitToast("Password changed successfully");
+        waitForToast("Password changed successfully");
         assertNull(fragment(main, "ChangePasswordFragment"));
         assertEquals("newpass9", user(TRANSPORTER_BRANCH).password);
 
@@ -280,7 +232,7 @@ public class AccountTest extends AppTestBase {
         type(root(old), R.id.edt_mobile_no, TRANSPORTER_BRANCH);
         type(root(old), R.id.edt_password, PASSWORD);
         click(root(old), R.id.btn_login);
-        waitToast("Invalid user name or password");
+        waitForToast("Invalid user name or password");
         assertNull(nextStarted());
     }
 
@@ -330,7 +282,7 @@ public class AccountTest extends AppTestBase {
                 {"outstanding_report", "OutstandingReportFragment"}, {"profile", "ProfileFragment"}, {"dashboard", "DashboardFragment"}};
         for (String[] e : entries) {
             int name = main.getResources().getIdentifier(e[0], "string", main.getPackageName());
-            openEntry(main, name);
+            openDrawer(main, name);
             assertNotNull(e[1], fragment(main, e[1]));
             assertEquals(str(name), title(main));
             settle();
@@ -339,7 +291,7 @@ public class AccountTest extends AppTestBase {
         for (String[] e : new String[][]{{"branch", "BranchFragment"}, {"pump_owner", "PumpOwnerFragment"},
                 {"vehicle", "VehicleFragment"}, {"new_request", "NewRquestFragment"}, {"paid_invoice", "PaidInvoiceFragment"}}) {
             int name = t.getResources().getIdentifier(e[0], "string", t.getPackageName());
-            openEntry(t, name);
+            openDrawer(t, name);
             assertNotNull(e[1], fragment(t, e[1]));
             assertEquals(str(name), title(t));
             settle();
@@ -403,7 +355,7 @@ public class AccountTest extends AppTestBase {
     // ---- #8 dashboard, #9 helpline, #10 update prompt ----
 
     private static Store.FuelRequest request(int status, double fuel, double cash, double total) {
-        Store s = ApiServer.store();
+        Store s = store();
         Store.FuelRequest r = new Store.FuelRequest();
         r.id = s.nextId(s.fuelRequests, 5000);
         r.transporterId = 1001;
@@ -429,7 +381,7 @@ public class AccountTest extends AppTestBase {
         invoice.transporterId = 1001;
         invoice.pumpId = 2001;
         invoice.amount = 3000;
-        ApiServer.store().invoices.add(invoice);
+        store().invoices.add(invoice);
         MainActivity main = signIn(PUMP_OWNER);
         View d = dashboard(main);
         assertEquals(SecurePreferences.getStringPreference(main, "auth_token"), user(PUMP_OWNER).token);
@@ -443,7 +395,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         request(Store.FuelRequest.PENDING, 20, 100, 0);
-        pull(d.findViewById(R.id.swiperefresh));
+        pullToRefresh(d);
         waitFor(() -> text(d, R.id.count_pen_fuel).equals("2 [ 70 LTR, 0 INR ]"));
         assertEquals("600 INR", text(d, R.id.count_pen_cash));
 
@@ -454,24 +406,6 @@ public class AccountTest extends AppTestBase {
         assertEquals("3000 INR", text(t, R.id.count_total_request));
         assertEquals(str(R.string.outstanding_amount), text(t, R.id.name_total_request));
         assertEquals(View.VISIBLE, t.findViewById(R.id.ll_new_request).getVisibility());
-    }
-
-    /**
-     * A finger dragging the dashboard down and letting go past the trigger; the layout then calls its refresh
-     * listener when its spinner animation ends, which Robolectric does not draw, so the test calls it as that end does.
-     */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 1000; y += 30) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 1000, 0));
-        assertTrue(layout.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test
@@ -514,13 +448,12 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void updatePromptWhenTheStoresVersionIsNewer() {
-        ApiServer.store().appVersion = "1.1";
+        store().appVersion = "1.1";
         MainActivity main = signIn(TRANSPORTER);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(str(R.string.message), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("market://details?id=" + main.getPackageName(), nextStarted().getDataString());
         assertTrue(main.isFinishing());
     }

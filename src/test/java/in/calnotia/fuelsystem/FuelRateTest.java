@@ -5,24 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import apistub.ApiServer;
 import apistub.Store;
 
 /** Jobs #24-#28: today's fuel rates, entering and deleting them, the rate history of a pump. */
@@ -34,7 +29,7 @@ public class FuelRateTest extends AppTestBase {
     }
 
     static Store.Rate rate(int pumpId, int dayOffset, double diesel, double petrol) {
-        Store s = ApiServer.store();
+        Store s = store();
         Store.Rate r = new Store.Rate();
         r.id = 5100 + s.rates.size();
         r.pumpId = pumpId;
@@ -51,43 +46,14 @@ public class FuelRateTest extends AppTestBase {
         p.ownerId = ownerId;
         p.type = 1;
         p.name = name;
-        ApiServer.store().pumps.add(p);
+        store().pumps.add(p);
         return p;
-    }
-
-    /** Taps the drawer entry with that label, as its row is bound by the drawer's adapter. */
-    static void openDrawer(MainActivity main, int label) {
-        SwipeRefreshLayout dashboard = fragment(main, "DashboardFragment").getView().findViewById(R.id.swiperefresh);
-        waitFor(() -> !dashboard.isRefreshing()); // a person waits for the dashboard before leaving it
-        RecyclerView drawer = main.findViewById(R.id.recycler_drawer);
-        RecyclerView.Adapter a = drawer.getAdapter();
-        for (int i = 1; i < a.getItemCount(); i++) {
-            View item = row(drawer, i);
-            if (main.getString(label).equals(text(item, R.id.drawer_item_name))) {
-                click(item, R.id.lin_item);
-                return;
-            }
-        }
-        fail("no drawer entry " + main.getString(label));
-    }
-
-    /** The row the list's adapter shows at a position. */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
-        return h.itemView;
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     static RecyclerView openList(MainActivity main, int label, String tag, int listId, int count) {
         openDrawer(main, label);
         RecyclerView list = fragment(main, tag).getView().findViewById(listId);
-        waitFor(() -> rows(list) == count);
+        waitFor(() -> count(list) == count);
         return list;
     }
 
@@ -104,11 +70,6 @@ public class FuelRateTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         return dialog;
-    }
-
-    static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        waitFor(() -> true);
     }
 
     static boolean shown(View row, int id) {
@@ -137,33 +98,16 @@ public class FuelRateTest extends AppTestBase {
         assertFalse(shown(first, R.id.btn_delete));
 
         type(root, R.id.edt_search, "km 200");
-        assertEquals(1, rows(list));
+        assertEquals(1, count(list));
         assertEquals("Highway Fuels Km 200", text(row(list, 0), R.id.pump_name));
         click(root, R.id.img_close_search);
-        assertEquals(2, rows(list));
+        assertEquals(2, count(list));
 
         pump(2003, 1003, "Highway Fuels Km 300");
         rate(2003, 0, 97, 107);
         pullToRefresh(root);
-        waitFor(() -> rows(list) == 3);
+        waitFor(() -> count(list) == 3);
         assertEquals("Highway Fuels Km 300", text(row(list, 2), R.id.pump_name));
-    }
-
-    /** Drags the list down from its top; Robolectric draws no frames, so the spinner's animation is ended by hand. */
-    static void pullToRefresh(View root) throws Exception {
-        SwipeRefreshLayout s = root.findViewById(R.id.swiperefresh);
-        long t = SystemClock.uptimeMillis();
-        float x = s.getWidth() / 2f;
-        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        for (int y = 25; y <= 605; y += 20) {
-            s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 605, 0));
-        View spinner = s.getChildAt(0).getAnimation() != null ? s.getChildAt(0) : s.getChildAt(1);
-        assertNotNull(spinner.getAnimation());
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(spinner);
     }
 
     @Test
@@ -199,20 +143,18 @@ public class FuelRateTest extends AppTestBase {
         View form = openAddRate(main).getView();
         assertEquals("Highway Fuels NH48", text(form, R.id.edt_pump));
         click(form, R.id.edt_pump);
-        DialogFragment chooser = (DialogFragment) fragment(main, "Test");
-        click(row(chooser.getView().findViewById(R.id.recycler_add_fuel_rate_pump_type), 0), R.id.linear_row);
-        click(chooser.getView(), R.id.btn_done);
+        choose(main, "Test", R.id.recycler_add_fuel_rate_pump_type, 0);
         assertEquals("Highway Fuels NH48", text(form, R.id.edt_pump));
 
         type(form, R.id.edt_diesel_price, "96.72");
         type(form, R.id.edt_petrol_price, "106.31");
         click(form, R.id.btn_save);
         waitFor(() -> "Fuel rate saved successfully".equals(lastToast()));
-        waitFor(() -> rows(list) == 1 && text(row(list, 0), R.id.diesel_price).equals("INR 96.72"));
+        waitFor(() -> count(list) == 1 && text(row(list, 0), R.id.diesel_price).equals("INR 96.72"));
         assertEquals("INR 106.31", text(row(list, 0), R.id.petrol_price));
         assertNull(fragment(main, "AddFuelRateFragment"));
-        Store.Rate r = ApiServer.store().rates.get(0);
-        assertEquals(1, ApiServer.store().rates.size());
+        Store.Rate r = store().rates.get(0);
+        assertEquals(1, store().rates.size());
         assertEquals(PUMP, r.pumpId);
         assertEquals(day(0), r.date);
         assertEquals(96.72, r.dieselPrice, 0.001);
@@ -229,7 +171,7 @@ public class FuelRateTest extends AppTestBase {
         type(form, R.id.edt_diesel_price, "96.72");
         click(form, R.id.btn_save);
         assertEquals("Please enter petrol price", lastToast());
-        assertTrue(ApiServer.store().rates.isEmpty());
+        assertTrue(store().rates.isEmpty());
         assertNotNull(fragment(main, "AddFuelRateFragment"));
     }
 
@@ -245,8 +187,8 @@ public class FuelRateTest extends AppTestBase {
         waitFor(() -> "Fuel rate deleted successfully".equals(lastToast()));
         waitFor(() -> text(row(list, 0), R.id.diesel_price).equals("INR 0"));
         assertFalse(shown(row(list, 0), R.id.btn_delete));
-        assertEquals(1, ApiServer.store().rates.size());
-        assertSame(old, ApiServer.store().rates.get(0));
+        assertEquals(1, store().rates.size());
+        assertSame(old, store().rates.get(0));
     }
 
     @Test
@@ -258,7 +200,7 @@ public class FuelRateTest extends AppTestBase {
         assertEquals(main.getString(R.string.are_you_sure_to_delete_this), shadowMessage(dialog));
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
-        assertEquals(1, ApiServer.store().rates.size());
+        assertEquals(1, store().rates.size());
         assertEquals("INR 96", text(row(list, 0), R.id.diesel_price));
     }
 
@@ -286,10 +228,9 @@ public class FuelRateTest extends AppTestBase {
         click(root, R.id.edt_pumplist);
         DialogFragment sheet = (DialogFragment) fragment(main, "Toast");
         assertEquals("Select Pump", text(sheet.getView(), R.id.txt_title));
-        click(row(sheet.getView().findViewById(R.id.recycler_bottom_common), 1), R.id.linear_row);
-        click(sheet.getView(), R.id.btn_done);
+        choose(main, "Toast", R.id.recycler_bottom_common, 1);
         assertEquals("Highway Fuels Km 200", text(root, R.id.edt_pumplist));
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> count(list) == 1);
         assertEquals("91.5", text(row(list, 0), R.id.diesel_price));
         assertEquals("101.5", text(row(list, 0), R.id.petrol_price));
     }
@@ -320,9 +261,9 @@ public class FuelRateTest extends AppTestBase {
         RecyclerView list = history(main, 2);
         press(confirmDelete(row(list, 0)), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "Fuel rate deleted successfully".equals(lastToast()));
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> count(list) == 1);
         assertEquals("95", text(row(list, 0), R.id.diesel_price));
-        assertEquals(1, ApiServer.store().rates.size());
-        assertFalse(ApiServer.store().rates.contains(gone));
+        assertEquals(1, store().rates.size());
+        assertFalse(store().rates.contains(gone));
     }
 }

@@ -11,12 +11,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 
@@ -34,18 +32,11 @@ import java.time.LocalDate;
 
 import javax.imageio.ImageIO;
 
-import apistub.ApiServer;
 import apistub.Store;
 
 /** Fuel requests (jobs #12-#23): raised by the transporter side, completed or rejected by the pump side. */
 public class FuelRequestTest extends AppTestBase {
-    static final String TODAY = LocalDate.now().toString();
-
     // ---- helpers ----
-
-    static Store store() {
-        return ApiServer.store();
-    }
 
     static String day(int daysAgo) {
         return LocalDate.now().minusDays(daysAgo).toString();
@@ -100,57 +91,10 @@ public class FuelRequestTest extends AppTestBase {
         s.rates.add(r);
     }
 
-    /** Logs in and waits for the dashboard to load (it is the screen the login opens). */
-    static MainActivity home(String mobile) {
-        MainActivity main = login(mobile);
-        View dashboard = fragment(main, "DashboardFragment").getView();
-        waitFor(() -> !((SwipeRefreshLayout) dashboard.findViewById(R.id.swiperefresh)).isRefreshing());
-        return main;
-    }
-
     /** Logs out through the drawer and logs in with another account. */
     static MainActivity relogin(MainActivity main, String mobile) {
-        open(main, R.string.logout, "none");
-        waitFor(main::isFinishing);
-        return home(mobile);
-    }
-
-    /** Presses a dialog button (dialogs deliver the press through the main looper). */
-    static void press(android.app.Dialog d, int which) {
-        android.widget.Button b = d instanceof androidx.appcompat.app.AlertDialog
-                ? ((androidx.appcompat.app.AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which);
-        b.performClick();
-        waitFor(() -> true);
-    }
-
-    /** Opens the drawer and taps the entry with that name. */
-    static Fragment open(MainActivity main, int name, String tag) {
-        click(main.getWindow().getDecorView(), R.id.img_drawer_icon);
-        RecyclerView rv = main.findViewById(R.id.recycler_drawer);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
-        for (int i = 1; i < a.getItemCount(); i++) {
-            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-            a.bindViewHolder(h, i);
-            if (((TextView) h.itemView.findViewById(R.id.drawer_item_name)).getText().toString().equals(main.getString(name))) {
-                click(h.itemView, R.id.lin_item);
-                return fragment(main, tag);
-            }
-        }
-        throw new AssertionError("no drawer entry " + main.getString(name));
-    }
-
-    /** A row of a list as the list's adapter binds it. */
-    static View row(View root, int listId, int position) {
-        RecyclerView rv = root.findViewById(listId);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
-        return h.itemView;
-    }
-
-    static int count(View root, int listId) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(listId)).getAdapter();
-        return a == null ? -1 : a.getItemCount();
+        logout(main);
+        return signIn(mobile);
     }
 
     /** Waits for a list (re)load: a new adapter on the list. */
@@ -165,25 +109,19 @@ public class FuelRequestTest extends AppTestBase {
         return ((RecyclerView) root.findViewById(listId)).getAdapter();
     }
 
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(lastToast()));
-    }
-
     /** Picks the row at position in the SelectTranspoterPumpFragment picker and presses Done. */
     static void pick(MainActivity main, int position) {
-        View picker = fragment(main, "SelectTranspoterPumpFragment").getView();
-        click(row(picker, R.id.recycler_select_transpoter_pump, position), R.id.linear_row);
-        click(picker, R.id.btn_done);
+        choose(main, "SelectTranspoterPumpFragment", R.id.recycler_select_transpoter_pump, position);
     }
 
     static View openPending(MainActivity main) {
-        View v = open(main, R.string.pending_request, "PendingFuelRequestFragment").getView();
+        View v = open(main, R.string.pending_request, "PendingFuelRequestFragment");
         waitForList(v, R.id.recycler_pending_fuel_request, null);
         return v;
     }
 
     static View openCompleted(MainActivity main) {
-        View v = open(main, R.string.completed_request, "CompletedFuelRequestFragment").getView();
+        View v = open(main, R.string.completed_request, "CompletedFuelRequestFragment");
         ExpandableListView list = v.findViewById(R.id.expandable_list);
         waitFor(() -> list.getExpandableListAdapter() != null);
         return v;
@@ -203,13 +141,6 @@ public class FuelRequestTest extends AppTestBase {
         return ((ExpandableListView) completed.findViewById(R.id.expandable_list)).getExpandableListAdapter().getGroupCount();
     }
 
-    /** Pull-to-refresh, as the swipe gesture ends in the layout's listener. */
-    static void pullToRefresh(View root) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(root.findViewById(R.id.swiperefresh))).onRefresh();
-    }
-
     static byte[] jpeg() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", out);
@@ -227,8 +158,8 @@ public class FuelRequestTest extends AppTestBase {
     /** #12: the transporter raises a request from the drawer with the pickers; back on the dashboard. */
     @Test
     public void transporterRaisesRequest() {
-        MainActivity main = home(TRANSPORTER);
-        View v = open(main, R.string.new_request, "NewRquestFragment").getView();
+        MainActivity main = signIn(TRANSPORTER);
+        View v = open(main, R.string.new_request, "NewRquestFragment");
         waitFor(() -> text(v, R.id.select_pump).equals("Highway Fuels NH48"));
         assertEquals("MH12AB1234", text(v, R.id.select_vehicle));
         assertEquals(dmy(TODAY), text(v, R.id.required_date));
@@ -261,7 +192,7 @@ public class FuelRequestTest extends AppTestBase {
     public void pendingListsOnBothSides() throws Exception {
         request("MH12AB1234", 50, 1, 1000, TODAY);
         request("MH14XY5678", 2000, 2, 500, TODAY);
-        MainActivity main = home(TRANSPORTER);
+        MainActivity main = signIn(TRANSPORTER);
         View t = openPending(main);
         assertEquals(2, count(t, R.id.recycler_pending_fuel_request));
         View first = row(t, R.id.recycler_pending_fuel_request, 0);
@@ -288,7 +219,7 @@ public class FuelRequestTest extends AppTestBase {
     @Test
     public void transporterEditsPendingRequest() {
         Store.FuelRequest r = request("MH12AB1234", 50, 1, 1000, TODAY);
-        MainActivity main = home(TRANSPORTER);
+        MainActivity main = signIn(TRANSPORTER);
         View pending = openPending(main);
         Object old = adapter(pending, R.id.recycler_pending_fuel_request);
         click(row(pending, R.id.recycler_pending_fuel_request, 0), R.id.btn_complete);
@@ -310,7 +241,7 @@ public class FuelRequestTest extends AppTestBase {
     @Test
     public void transporterDeletesPendingRequest() {
         request("MH12AB1234", 50, 1, 1000, TODAY);
-        View pending = openPending(home(TRANSPORTER));
+        View pending = openPending(signIn(TRANSPORTER));
         Object old = adapter(pending, R.id.recycler_pending_fuel_request);
         click(row(pending, R.id.recycler_pending_fuel_request, 0), R.id.btn_reject);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -324,7 +255,7 @@ public class FuelRequestTest extends AppTestBase {
     @Test
     public void pumpRejectsRequestWithReason() {
         Store.FuelRequest r = request("MH12AB1234", 50, 1, 1000, TODAY);
-        MainActivity main = home(PUMP_OWNER);
+        MainActivity main = signIn(PUMP_OWNER);
         View pending = openPending(main);
         Object old = adapter(pending, R.id.recycler_pending_fuel_request);
         click(row(pending, R.id.recycler_pending_fuel_request, 0), R.id.btn_reject);
@@ -347,7 +278,7 @@ public class FuelRequestTest extends AppTestBase {
         rate(day(10), 90);
         rate(TODAY, 95);
         Store.FuelRequest r = request("MH12AB1234", 50, 1, 1000, day(3));
-        MainActivity main = home(PUMP_BRANCH);
+        MainActivity main = signIn(PUMP_BRANCH);
         View v = openComplete(main);
         waitFor(() -> !text(v, R.id.fuel_rate).isEmpty());
         assertEquals("90", text(v, R.id.fuel_rate));
@@ -370,7 +301,7 @@ public class FuelRequestTest extends AppTestBase {
     public void pumpAttachesAndRemovesPhoto() throws Exception {
         rate(TODAY, 95);
         Store.FuelRequest r = request("MH12AB1234", 50, 1, 1000, TODAY);
-        MainActivity main = home(PUMP_OWNER);
+        MainActivity main = signIn(PUMP_OWNER);
         View v = openComplete(main);
         waitFor(() -> !text(v, R.id.fuel_rate).isEmpty());
         click(v, R.id.img);
@@ -398,7 +329,7 @@ public class FuelRequestTest extends AppTestBase {
     public void completedListsWithTotals() {
         completed("MH12AB1234", 50, 1, 45, 1000, 800, 90);
         completed("MH12AB1234", 2000, 2, 2000, 500, 500, 100);
-        MainActivity main = home(TRANSPORTER);
+        MainActivity main = signIn(TRANSPORTER);
         View t = openCompleted(main);
         assertEquals(2, groups(t));
         View g = group(t, 1);
@@ -407,11 +338,8 @@ public class FuelRequestTest extends AppTestBase {
         assertEquals("45.0 LTR & 2000.0(20.0 LTR ) INR", text(t, R.id.total_filled_fuel));
         assertEquals("1300.0 INR", text(t, R.id.total_given_cash));
         completed("MH12AB1234", 30, 1, 30, 0, 0, 90).filledDate = day(40);
-        click(t, R.id.from);
-        android.app.DatePickerDialog from = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate start = LocalDate.now().minusDays(45);
-        from.updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
-        press(from, DialogInterface.BUTTON_POSITIVE);
+        pickDate(t, R.id.from, start);
         assertEquals(start.getDayOfMonth() + "-" + start.getMonthValue() + "-" + start.getYear(), text(t, R.id.from));
         click(t, R.id.btn_search);
         waitFor(() -> groups(t) == 3);
@@ -428,7 +356,7 @@ public class FuelRequestTest extends AppTestBase {
     public void pumpFiltersCompletedByVehicle() {
         completed("MH12AB1234", 50, 1, 45, 1000, 800, 90);
         completed("MH14XY5678", 40, 1, 40, 500, 500, 90);
-        MainActivity main = home(PUMP_OWNER);
+        MainActivity main = signIn(PUMP_OWNER);
         View v = openCompleted(main);
         assertEquals(2, groups(v));
         click(v, R.id.img_filter);
@@ -450,7 +378,7 @@ public class FuelRequestTest extends AppTestBase {
     @Test
     public void pumpCorrectsCompletedRequest() {
         Store.FuelRequest r = completed("MH12AB1234", 50, 1, 40, 1000, 800, 90);
-        MainActivity main = home(PUMP_OWNER);
+        MainActivity main = signIn(PUMP_OWNER);
         View list = openCompleted(main);
         View g = group(list, 0);
         assertEquals(View.VISIBLE, g.findViewById(R.id.img_edit).getVisibility());
@@ -474,10 +402,7 @@ public class FuelRequestTest extends AppTestBase {
         Store.FuelRequest r = completed("MH12AB1234", 50, 1, 45, 1000, 800, 90);
         r.imageFile = "slip.jpg";
         store().images.put("slip.jpg", jpeg());
-        MainActivity main = home(TRANSPORTER);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the start-up's permission request
-        }
+        MainActivity main = signIn(TRANSPORTER);
         View c = child(openCompleted(main), 0);
         assertEquals(View.VISIBLE, c.findViewById(R.id.btn_download).getVisibility());
         click(c, R.id.btn_download);
@@ -500,14 +425,14 @@ public class FuelRequestTest extends AppTestBase {
         r.status = Store.FuelRequest.REJECTED;
         r.rejectReason = "Diesel stock out";
         r.rejectedAt = TODAY + " 11:00:00";
-        MainActivity main = home(TRANSPORTER);
-        View t = open(main, R.string.rejected_request, "RejectedFuelRequestFragment").getView();
+        MainActivity main = signIn(TRANSPORTER);
+        View t = open(main, R.string.rejected_request, "RejectedFuelRequestFragment");
         waitForList(t, R.id.recycler_pending_fuel_request, null);
         View row = row(t, R.id.recycler_pending_fuel_request, 0);
         assertEquals("Highway Fuels NH48", text(row, R.id.pump_name));
         assertTrue(text(row, R.id.request_reason).contains("Diesel stock out"));
 
-        View p = open(relogin(main, PUMP_OWNER), R.string.rejected_request, "RejectedFuelRequestFragment").getView();
+        View p = open(relogin(main, PUMP_OWNER), R.string.rejected_request, "RejectedFuelRequestFragment");
         waitForList(p, R.id.recycler_pending_fuel_request, null);
         assertEquals("Swift Roadlines", text(row(p, R.id.recycler_pending_fuel_request, 0), R.id.pump_name));
         assertEquals("50.0 LTR", text(p, R.id.total_required_fuel));
@@ -518,8 +443,8 @@ public class FuelRequestTest extends AppTestBase {
     /** #12: empty fuel and empty cash are refused with the code's toasts; nothing is sent; cancel goes to the dashboard. */
     @Test
     public void newRequestRefusesEmptyFuelOrCashAndCancels() {
-        MainActivity main = home(TRANSPORTER);
-        View v = open(main, R.string.new_request, "NewRquestFragment").getView();
+        MainActivity main = signIn(TRANSPORTER);
+        View v = open(main, R.string.new_request, "NewRquestFragment");
         waitFor(() -> text(v, R.id.select_pump).equals("Highway Fuels NH48"));
         type(v, R.id.cash_to_drive, "500");
         click(v, R.id.btn_send_request);
@@ -551,8 +476,8 @@ public class FuelRequestTest extends AppTestBase {
         l.id = 93; l.dbName = "swift_roadlines"; l.aCompany = "7"; l.branchId = "3"; l.name = "Diesel Payable";
         s.ledgers.add(l);
 
-        MainActivity main = home(TRANSPORTER_BRANCH);
-        View v = open(main, R.string.new_request, "NewRquestFragment").getView();
+        MainActivity main = signIn(TRANSPORTER_BRANCH);
+        View v = open(main, R.string.new_request, "NewRquestFragment");
         Fragment form = fragment(main, "NewRquestFragment");
         waitFor(() -> size(form, "bLedgerList") > 0);
         assertEquals(View.VISIBLE, v.findViewById(R.id.linMarket).getVisibility());
@@ -600,7 +525,7 @@ public class FuelRequestTest extends AppTestBase {
     public void completionChecksRateDateAndPhoto() {
         Store.FuelRequest r = request("MH12AB1234", 50, 1, 1000, day(2));
         store().pumps.get(0).imageRequired = true;
-        MainActivity main = home(PUMP_OWNER);
+        MainActivity main = signIn(PUMP_OWNER);
         View v = openComplete(main);
         waitFor(() -> lastToast() != null);
         assertEquals("Fuel rate is not set for " + dmy(day(2)), lastToast());
@@ -620,7 +545,7 @@ public class FuelRequestTest extends AppTestBase {
     @Test
     public void correctionRefusesMoreThanRequested() {
         Store.FuelRequest r = completed("MH12AB1234", 50, 1, 40, 1000, 800, 90);
-        MainActivity main = home(PUMP_OWNER);
+        MainActivity main = signIn(PUMP_OWNER);
         View list = openCompleted(main);
         click(group(list, 0), R.id.img_edit);
         View v = fragment(main, "EditCompletedRequestFragment").getView();

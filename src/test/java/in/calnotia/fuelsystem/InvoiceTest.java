@@ -3,46 +3,33 @@ package in.calnotia.fuelsystem;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
-import apistub.ApiServer;
 import apistub.Store;
 
 /** Invoices and payments (#52-#65) with the pickers, searches, refresh, dialler and date pickers they use. */
 public class InvoiceTest extends AppTestBase {
-    static final String TODAY = LocalDate.now().toString();
 
     // ---- data put in the store ----
-
-    static Store s() {
-        return ApiServer.store();
-    }
 
     /** A completed request of the transporter's branch at the seeded pump, worth total. */
     static Store.FuelRequest completed(double total) {
         Store.FuelRequest r = new Store.FuelRequest();
-        r.id = s().nextId(s().fuelRequests, 4000);
+        r.id = store().nextId(store().fuelRequests, 4000);
         r.transporterId = 1001;
         r.requestedBy = 1002;
         r.pumpId = 2001;
@@ -59,7 +46,7 @@ public class InvoiceTest extends AppTestBase {
         r.totalAmount = total;
         r.filledDate = TODAY;
         r.filledAt = TODAY + " 10:00:00";
-        s().fuelRequests.add(r);
+        store().fuelRequests.add(r);
         return r;
     }
 
@@ -67,7 +54,7 @@ public class InvoiceTest extends AppTestBase {
     static Store.Invoice invoice(String no, double amount, double discount, String date) {
         Store.FuelRequest r = completed(amount);
         Store.Invoice i = new Store.Invoice();
-        i.id = s().nextId(s().invoices, 6000);
+        i.id = store().nextId(store().invoices, 6000);
         i.ownerId = 1003;
         i.transporterId = 1001;
         i.pumpId = 2001;
@@ -79,13 +66,13 @@ public class InvoiceTest extends AppTestBase {
         i.createdAt = date + " 11:00:00";
         i.requestIds.add(r.id);
         r.invoiceId = i.id;
-        s().invoices.add(i);
+        store().invoices.add(i);
         return i;
     }
 
     static Store.Payment payment(int status, String date, Store.Invoice i, double amount) {
         Store.Payment p = new Store.Payment();
-        p.id = s().nextId(s().payments, 7000);
+        p.id = store().nextId(store().payments, 7000);
         p.ownerId = 1003;
         p.transporterId = 1001;
         p.paidBy = 1001;
@@ -97,27 +84,14 @@ public class InvoiceTest extends AppTestBase {
         a.invoiceId = i.id;
         a.amount = amount;
         p.allocations.add(a);
-        s().payments.add(p);
-        if (status == Store.Payment.CONFIRMED && s().outstanding(i) <= 0) {
+        store().payments.add(p);
+        if (status == Store.Payment.CONFIRMED && store().outstanding(i) <= 0) {
             i.status = Store.Invoice.PAID;
         }
         return p;
     }
 
     // ---- driving the screens ----
-
-    /** Logs in and waits for the dashboard's counts, as a person does before opening the drawer. */
-    static MainActivity signIn(String mobile) {
-        MainActivity main = login(mobile);
-        View d = screen(main, "DashboardFragment");
-        waitFor(() -> !((SwipeRefreshLayout) d.findViewById(R.id.swiperefresh)).isRefreshing());
-        return main;
-    }
-
-    static void logout(MainActivity main) {
-        openDrawer(main, R.string.logout);
-        waitFor(main::isFinishing);
-    }
 
     /** The pending-invoice screen's own pay button (rows hold a hidden button with the same id). */
     static View payButton(View pending) {
@@ -130,36 +104,6 @@ public class InvoiceTest extends AppTestBase {
         throw new AssertionError("no pay button");
     }
 
-    /** Taps the drawer entry with the given name. */
-    static void openDrawer(MainActivity main, int name) {
-        RecyclerView drawer = main.findViewById(R.id.recycler_drawer);
-        for (View row : rows(drawer)) {
-            TextView label = row.findViewById(R.id.drawer_item_name);
-            if (label != null && label.getText().toString().equalsIgnoreCase(main.getString(name))) {
-                click(row, R.id.lin_item);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + main.getString(name));
-    }
-
-    /** The rows a list shows, laid out at full height. */
-    static List<View> rows(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<View> out = new ArrayList<>();
-        for (int k = 0; k < list.getChildCount(); k++) {
-            out.add(list.getChildAt(k));
-        }
-        return out;
-    }
-
-    static List<View> rows(View root, int list) {
-        return rows((RecyclerView) root.findViewById(list));
-    }
-
     static View screen(MainActivity main, String tag) {
         View v = fragment(main, tag).getView();
         assertNotNull(tag + " is not shown", v);
@@ -170,49 +114,8 @@ public class InvoiceTest extends AppTestBase {
         waitFor(() -> rows(root, list).size() == count);
     }
 
-    static void waitToast(String text) {
-        waitFor(() -> text.equals(lastToast()));
-    }
-
-    /** Presses the positive button of the dialog shown last (AlertDialog or DatePickerDialog). */
-    static void yes() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        Button b = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
-        b.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a date field and picks the date in the picker it opens. */
-    static void pickDate(View root, int field, LocalDate date) {
-        click(root, field);
-        DatePickerDialog d = shown(DatePickerDialog.class);
-        d.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Pulls the list down (the listener a swipe fires). */
-    static void pullToRefresh(View root) throws Exception {
-        SwipeRefreshLayout swipe = root.findViewById(R.id.swiperefresh);
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-    }
-
-    /** The last shown dialog of that kind (a request's progress dialog may have opened after it). */
-    static <T extends Dialog> T shown(Class<T> kind) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int k = all.size() - 1; k >= 0; k--) {
-            if (all.get(k).getClass() == kind) {
-                return kind.cast(all.get(k));
-            }
-        }
-        throw new AssertionError("no " + kind.getSimpleName() + " shown");
-    }
-
     static View dialogView(Class<? extends Dialog> kind) {
-        return shown(kind).getWindow().getDecorView();
+        return shownDialog(kind).getWindow().getDecorView();
     }
 
     // ---- #52 raise an invoice ----
@@ -258,12 +161,12 @@ public class InvoiceTest extends AppTestBase {
         type(g, R.id.invoice_number, "HF-101");
         type(g, R.id.deduction_amount, "500");
         click(g, R.id.btn_send_invoice);
-        waitToast("Invoice generated successfully");
+        waitForToast("Invoice generated successfully");
 
         assertNull(fragment(main, "GenerateInvoiceFragment"));
         assertEquals(0, rows(v, R.id.recycle_new_invoice).size());
-        assertEquals(1, s().invoices.size());
-        Store.Invoice i = s().invoices.get(0);
+        assertEquals(1, store().invoices.size());
+        Store.Invoice i = store().invoices.get(0);
         assertEquals("HF-101", i.invoiceNo);
         assertEquals(13500.5, i.amount, 0.001);
         assertEquals(500, i.discount, 0.001);
@@ -292,9 +195,9 @@ public class InvoiceTest extends AppTestBase {
         assertEquals(main.getString(R.string.please_enter_invoice_amount), lastToast());
         type(g, R.id.invoice_amount, "2000");
         click(g, R.id.btn_send_invoice);
-        waitToast("Invoice number already exists");
+        waitForToast("Invoice number already exists");
         assertNotNull(fragment(main, "GenerateInvoiceFragment"));
-        assertEquals(1, s().invoices.size());
+        assertEquals(1, store().invoices.size());
     }
 
     // ---- #53 pending invoices, #54 their requests ----
@@ -360,10 +263,10 @@ public class InvoiceTest extends AppTestBase {
         View v = screen(main, "PendingInvoiceFragment");
         waitRows(v, R.id.recycler_pending_invoice, 1);
         click(rows(v, R.id.recycler_pending_invoice).get(0), R.id.btn_delete);
-        yes();
-        waitToast("Invoice deleted successfully");
+        confirm();
+        waitForToast("Invoice deleted successfully");
         assertEquals(Store.Invoice.DELETED, i.status);
-        assertEquals(0, s().fuelRequest(i.requestIds.get(0)).invoiceId);
+        assertEquals(0, store().fuelRequest(i.requestIds.get(0)).invoiceId);
         waitRows(v, R.id.recycler_pending_invoice, 0);
 
         openDrawer(main, R.string.new_invoice);
@@ -383,8 +286,8 @@ public class InvoiceTest extends AppTestBase {
         View v = screen(main, "PendingInvoiceFragment");
         waitRows(v, R.id.recycler_pending_invoice, 1);
         click(rows(v, R.id.recycler_pending_invoice).get(0), R.id.btn_delete);
-        yes();
-        waitToast("Invoice has payments and cannot be deleted");
+        confirm();
+        waitForToast("Invoice has payments and cannot be deleted");
         assertEquals(Store.Invoice.PENDING, i.status);
     }
 
@@ -419,11 +322,11 @@ public class InvoiceTest extends AppTestBase {
         pickDate(p, R.id.edt_invoice_date, yesterday); // #71
         type(p, R.id.edt_payment_detail, "NEFT 42");
         click(p, R.id.btn_payInvoice);
-        waitToast("Payment sent for confirmation");
+        waitForToast("Payment sent for confirmation");
 
         assertNull(fragment(main, "PayInVoiceFragment"));
-        assertEquals(1, s().payments.size());
-        Store.Payment pay = s().payments.get(0);
+        assertEquals(1, store().payments.size());
+        Store.Payment pay = store().payments.get(0);
         assertEquals(Store.Payment.AWAITING, pay.status);
         assertEquals(yesterday.toString(), pay.date);
         assertEquals("NEFT 42", pay.details);
@@ -446,9 +349,9 @@ public class InvoiceTest extends AppTestBase {
         View p = screen(main, "PayInVoiceFragment");
         type(rows(p, R.id.recycler_invoice).get(0), R.id.edt_amount, "1200");
         click(p, R.id.btn_payInvoice);
-        waitToast("Amount is more than the balance of invoice HF-1");
+        waitForToast("Amount is more than the balance of invoice HF-1");
         assertNotNull(fragment(main, "PayInVoiceFragment"));
-        assertTrue(s().payments.isEmpty());
+        assertTrue(store().payments.isEmpty());
     }
 
     // ---- #58 payments awaiting confirmation, #59 confirm, #60 delete, #61 detail ----
@@ -485,8 +388,8 @@ public class InvoiceTest extends AppTestBase {
         View row = rows(v, R.id.recycle_paymentconfirmation).get(0);
         assertEquals(p.details, text(row, R.id.txt_payment_detail));
         click(row, R.id.btn_confirm);
-        yes();
-        waitToast("Payment confirmed successfully");
+        confirm();
+        waitForToast("Payment confirmed successfully");
         waitRows(v, R.id.recycle_paymentconfirmation, 0);
         assertEquals(Store.Payment.CONFIRMED, p.status);
         assertEquals(Store.Invoice.PAID, i.status);
@@ -501,8 +404,8 @@ public class InvoiceTest extends AppTestBase {
         View v = screen(main, "PaymentConfirmationFragment");
         waitRows(v, R.id.recycle_paymentconfirmation, 1);
         click(rows(v, R.id.recycle_paymentconfirmation).get(0), R.id.btn_delete);
-        yes();
-        waitToast("Payment deleted successfully");
+        confirm();
+        waitForToast("Payment deleted successfully");
         waitRows(v, R.id.recycle_paymentconfirmation, 0);
         assertEquals(Store.Payment.DELETED, p.status);
         assertEquals(Store.Invoice.PENDING, i.status);
@@ -704,7 +607,7 @@ public class InvoiceTest extends AppTestBase {
         View p = screen(t, "PayInVoiceFragment");
         type(rows(p, R.id.recycler_invoice).get(0), R.id.edt_amount, "400");
         click(p, R.id.btn_payInvoice);
-        waitToast("Payment sent for confirmation");
+        waitForToast("Payment sent for confirmation");
         waitFor(() -> text(v, R.id.total_invoice_amt).equals("INR 1000.0")); // awaiting: nothing paid yet
 
         logout(t);
@@ -713,13 +616,13 @@ public class InvoiceTest extends AppTestBase {
         View c = screen(o, "PaymentConfirmationFragment");
         waitRows(c, R.id.recycle_paymentconfirmation, 1);
         click(rows(c, R.id.recycle_paymentconfirmation).get(0), R.id.btn_confirm);
-        yes();
-        waitToast("Payment confirmed successfully");
+        confirm();
+        waitForToast("Payment confirmed successfully");
         openDrawer(o, R.string.outstanding_report);
         View r = screen(o, "OutstandingReportFragment");
         waitRows(r, R.id.rvOutstandingReport, 1);
         assertEquals("INR 400.0", text(r, R.id.txtAmountPaid));
         assertEquals("INR 600.0", text(r, R.id.txtInvoiceOutstanding));
-        assertEquals(600, s().outstanding(s().invoices.get(0)), 0.001);
+        assertEquals(600, store().outstanding(store().invoices.get(0)), 0.001);
     }
 }

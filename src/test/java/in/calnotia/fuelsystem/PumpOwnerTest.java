@@ -5,28 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import apistub.ApiServer;
 import apistub.Store;
 import in.calnotia.fuelsystem.helper.AppConstant;
 import in.calnotia.fuelsystem.helper.SecurePreferences;
@@ -36,66 +26,11 @@ public class PumpOwnerTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static Store store() {
-        return ApiServer.store();
-    }
-
-    /** Lays a list out tall enough for every row and returns the rows. */
-    private static List<View> rows(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) rows.add(rv.getChildAt(i));
-        return rows;
-    }
-
-    private static int count(View root, int id) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(id)).getAdapter();
-        return a == null ? -1 : a.getItemCount();
-    }
-
-    /** Presses a drawer entry of the logged-in user (once the dashboard has loaded). */
-    private static void drawer(MainActivity main, int name) {
-        Fragment dashboard = fragment(main, "DashboardFragment");
-        if (dashboard != null) waitFor(() -> text(dashboard.getView(), R.id.count_pen_cash).endsWith("INR"));
-        for (View row : rows(main.getWindow().getDecorView(), R.id.recycler_drawer)) {
-            TextView t = row.findViewById(R.id.drawer_item_name);
-            if (t != null && t.getText().toString().equals(main.getString(name))) {
-                click(row, R.id.lin_item);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + main.getString(name));
-    }
-
-    /** Opens a drawer entry and returns the screen it shows. */
-    private static View open(MainActivity main, int name, String tag) {
-        drawer(main, name);
-        return fragment(main, tag).getView();
-    }
-
     private static String toastAfter(Runnable action) {
         ShadowToast.reset();
         action.run();
         waitFor(() -> lastToast() != null);
         return lastToast();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Picks a row of a bottom-sheet chooser (pump type, pump) and presses Done. */
-    private static void choose(MainActivity main, int list, int row) {
-        View sheet = fragment(main, "Test").getView();
-        click(rows(sheet, list).get(row), R.id.linear_row);
-        click(sheet, R.id.btn_done);
     }
 
     private static LocationManager locationManager() {
@@ -170,7 +105,7 @@ public class PumpOwnerTest extends AppTestBase {
         assertEquals("21.17", text(f, R.id.latitude));
         assertEquals("72.83", text(f, R.id.logitude));
         click(f, R.id.pump_type);
-        choose(main, R.id.recycler_add_pump_type, 1);
+        choose(main, "Test", R.id.recycler_add_pump_type, 1);
         assertEquals("BPCL", text(f, R.id.pump_type));
         type(f, R.id.pump_name, "Highway Fuels Surat");
         type(f, R.id.address, "Ring Road, Surat");
@@ -250,7 +185,7 @@ public class PumpOwnerTest extends AppTestBase {
         View f = addUserForm(main);
         assertEquals(seededPump().name, text(f, R.id.pump));
         click(f, R.id.pump);
-        choose(main, R.id.recycler_add_fuel_rate_pump_type, 0);
+        choose(main, "Test", R.id.recycler_add_fuel_rate_pump_type, 0);
         type(f, R.id.full_name, "Kiran Rao");
         type(f, R.id.address, "Station Road");
         type(f, R.id.city, "Vapi");
@@ -268,8 +203,7 @@ public class PumpOwnerTest extends AppTestBase {
         waitFor(() -> count(list, R.id.recycler_user_list) == 2);
         assertNull(fragment(main, "CreateUpdateUserDetailFragment"));
 
-        drawer(main, R.string.logout);
-        waitFor(() -> SecurePreferences.getStringPreference(main, "userid").isEmpty());
+        logout(main);
         MainActivity branch = login("9000000021", "secret1");
         assertEquals(AppConstant.petrol_pump_branch, SecurePreferences.getStringPreference(branch, "role"));
     }

@@ -1,30 +1,21 @@
 package in.calnotia.fuelsystem;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
-import apistub.ApiServer;
 import apistub.Store;
 import in.calnotia.fuelsystem.helper.SecurePreferences;
 
@@ -32,22 +23,6 @@ import in.calnotia.fuelsystem.helper.SecurePreferences;
 public class TransporterTest extends AppTestBase {
 
     // ---- helpers ----
-
-    /** Lays the list out tall enough for every row and returns the row views. */
-    static List<View> rows(View root, int recyclerId) {
-        RecyclerView rv = root.findViewById(recyclerId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
-        return out;
-    }
-
-    static int count(View root, int recyclerId) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
-        return a == null ? -1 : a.getItemCount();
-    }
 
     static boolean shows(View v, String text) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().contains(text)) return true;
@@ -62,57 +37,13 @@ public class TransporterTest extends AppTestBase {
         throw new AssertionError("no row showing " + text);
     }
 
-    /** Logs in and lets the dashboard's first reply arrive, as a person waits for the first screen. */
-    static MainActivity signIn(String mobile, String password) {
-        MainActivity main = login(mobile, password);
-        waitFor(() -> fragment(main, "DashboardFragment").getView() != null && !((SwipeRefreshLayout)
-                fragment(main, "DashboardFragment").getView().findViewById(R.id.swiperefresh)).isRefreshing());
-        return main;
-    }
-
-    static MainActivity signIn(String mobile) {
-        return signIn(mobile, PASSWORD);
-    }
-
-    /** Taps a drawer entry by its label. */
-    static void tap(MainActivity main, int label) {
-        click(main.getWindow().getDecorView(), R.id.img_drawer_icon);
-        for (View r : rows(main.findViewById(R.id.recycler_drawer), R.id.recycler_drawer)) {
-            TextView name = r.findViewById(R.id.drawer_item_name);
-            if (name != null && name.getText().toString().equals(main.getString(label))) {
-                click(r, R.id.lin_item);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + main.getString(label));
-    }
-
-    static View open(MainActivity main, int label, String tag) {
-        tap(main, label);
-        return fragment(main, tag).getView();
-    }
-
-    static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof android.app.AlertDialog) {
-            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitToast(String text) {
-        waitFor(() -> text.equals(lastToast()));
-    }
-
     static Store.User user(String mobile) {
-        for (Store.User u : ApiServer.store().users) if (mobile.equals(u.mobileNo) && !u.deleted) return u;
+        for (Store.User u : store().users) if (mobile.equals(u.mobileNo) && !u.deleted) return u;
         return null;
     }
 
     static Store.Vehicle vehicle(String reg) {
-        for (Store.Vehicle v : ApiServer.store().vehicles) if (reg.equals(v.regNumber)) return v;
+        for (Store.Vehicle v : store().vehicles) if (reg.equals(v.regNumber)) return v;
         return null;
     }
 
@@ -167,7 +98,7 @@ public class TransporterTest extends AppTestBase {
         fillBranch(form, "9000000099");
         type(form, R.id.password, "secret9");
         click(form, R.id.btn_update);
-        waitToast("Branch added successfully");
+        waitForToast("Branch added successfully");
         waitFor(() -> count(list, R.id.recycler_branch_list) == 3);
         assertNotNull(row(list, R.id.recycler_branch_list, "Kiran Rao"));
         assertNull(fragment(main, "NewUpdateBranchFragment"));
@@ -176,8 +107,7 @@ public class TransporterTest extends AppTestBase {
         assertEquals(1001, b.parentId);
         assertEquals("Nashik Branch", b.companyName);
 
-        tap(main, R.string.logout);
-        waitFor(() -> SecurePreferences.getStringPreference(main, "userid").isEmpty());
+        logout(main);
         ShadowToast.reset();
         MainActivity branch = signIn("9000000099", "secret9");
         assertEquals("Transporter Branch", SecurePreferences.getStringPreference(branch, "role"));
@@ -192,7 +122,7 @@ public class TransporterTest extends AppTestBase {
         View list = branches(main);
         click(list, R.id.card_add);
         View form = fragment(main, "NewUpdateBranchFragment").getView();
-        int users = ApiServer.store().users.size();
+        int users = store().users.size();
         type(form, R.id.full_name, "Kiran Rao");
         click(form, R.id.btn_update);
         assertEquals(main.getString(R.string.please_enter_branch_name), lastToast());
@@ -201,8 +131,8 @@ public class TransporterTest extends AppTestBase {
         assertEquals(main.getString(R.string.please_enter_password), lastToast());
         type(form, R.id.password, "secret9");
         click(form, R.id.btn_update);
-        waitToast(main.getString(R.string.mobile_no_already_used));
-        assertEquals(users, ApiServer.store().users.size());
+        waitForToast(main.getString(R.string.mobile_no_already_used));
+        assertEquals(users, store().users.size());
         assertNotNull(fragment(main, "NewUpdateBranchFragment"));
     }
 
@@ -218,7 +148,7 @@ public class TransporterTest extends AppTestBase {
         assertFalse(form.findViewById(R.id.mobile_no).isFocusable());
         type(form, R.id.city, "Satara");
         click(form, R.id.btn_update);
-        waitToast("Branch updated successfully");
+        waitForToast("Branch updated successfully");
         waitFor(() -> shows(row(list, R.id.recycler_branch_list, "Sunil Patil"), "(Satara)"));
         assertEquals("Satara", user(TRANSPORTER_BRANCH).city);
         assertEquals("Pune Branch", user(TRANSPORTER_BRANCH).companyName);
@@ -230,7 +160,7 @@ public class TransporterTest extends AppTestBase {
         View list = branches(main);
         click(row(list, R.id.recycler_branch_list, "Sunil Patil"), R.id.delete);
         confirm();
-        waitToast("Branch deleted successfully");
+        waitForToast("Branch deleted successfully");
         waitFor(() -> count(list, R.id.recycler_branch_list) == 1);
         assertNull(user(TRANSPORTER_BRANCH));
     }
@@ -254,10 +184,12 @@ public class TransporterTest extends AppTestBase {
         waitFor(() -> count(list, R.id.recycler_pump_owner) == 1);
         click(row(list, R.id.recycler_pump_owner, "Vikram Shah"), R.id.delete);
         confirm();
-        waitToast("Pump owner removed successfully");
-        waitFor(() -> count(list, R.id.recycler_pump_owner) == 0);
+        waitForToast("Pump owner removed successfully");
+        // the list's reload ends: the removal empties the list before the reload's reply arrives
+        waitFor(() -> count(list, R.id.recycler_pump_owner) == 0
+                && !((SwipeRefreshLayout) list.findViewById(R.id.swiperefresh)).isRefreshing());
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_nodata).getVisibility());
-        assertTrue(ApiServer.store().links.isEmpty());
+        assertTrue(store().links.isEmpty());
     }
 
     @Test // #48
@@ -284,7 +216,7 @@ public class TransporterTest extends AppTestBase {
         type(form, R.id.engine_no, "E123");
         type(form, R.id.driver_name, "Mahesh Kale");
         click(form, R.id.btn_update);
-        waitToast("Vehicle added successfully");
+        waitForToast("Vehicle added successfully");
         waitFor(() -> count(list, R.id.recycler_vehicle_list) == 2);
         assertTrue(shows(row(list, R.id.recycler_vehicle_list, "MH14CD5678"), "Mahesh Kale"));
         assertNull(fragment(main, "NewUpdateVehicleFragment"));
@@ -304,8 +236,8 @@ public class TransporterTest extends AppTestBase {
         assertEquals(main.getString(R.string.please_enter_reg_number), lastToast());
         type(form, R.id.reg_number_formate, "mh12 ab 1234");
         click(form, R.id.btn_update);
-        waitToast(main.getString(R.string.mobile_no_already_used));
-        assertEquals(1, ApiServer.store().vehicles.size());
+        waitForToast(main.getString(R.string.mobile_no_already_used));
+        assertEquals(1, store().vehicles.size());
         assertNotNull(fragment(main, "NewUpdateVehicleFragment"));
     }
 
@@ -319,15 +251,11 @@ public class TransporterTest extends AppTestBase {
         assertFalse(form.findViewById(R.id.reg_number_formate).isFocusable());
         assertEquals("2019-04-01", text(form, R.id.reg_valid_from));
         assertEquals("2034-03-31", text(form, R.id.reg_valid_to));
-        click(form, R.id.reg_valid_to);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2035, 2, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(form, R.id.reg_valid_to, LocalDate.of(2035, 3, 5));
         assertEquals("2035-3-5", text(form, R.id.reg_valid_to));
         type(form, R.id.driver_name, "Suresh Jadhav");
         click(form, R.id.btn_update);
-        waitToast("Vehicle updated successfully");
+        waitForToast("Vehicle updated successfully");
         waitFor(() -> shows(row(list, R.id.recycler_vehicle_list, "MH12AB1234"), "Suresh Jadhav"));
         Store.Vehicle v = vehicle("MH12AB1234");
         assertEquals("2019-04-01", v.validFrom);
@@ -345,8 +273,8 @@ public class TransporterTest extends AppTestBase {
         View list = vehicles(main);
         click(row(list, R.id.recycler_vehicle_list, "MH12AB1234"), R.id.delete);
         confirm();
-        waitToast("Vehicle deleted successfully");
+        waitForToast("Vehicle deleted successfully");
         waitFor(() -> count(list, R.id.recycler_vehicle_list) == 0);
-        assertTrue(ApiServer.store().vehicles.isEmpty());
+        assertTrue(store().vehicles.isEmpty());
     }
 }
