@@ -243,14 +243,8 @@ final class PartnerApi extends Api {
         return o;
     }
 
-    /** E20: the branch becomes a "Transporter Branch" login (user name = mobile number). */
-    static JsonObject newBranch(Req q) {
-        Store.User t = q.user("transporterID");
-        if (!Store.TRANSPORTER.equalsIgnoreCase(t.role)) {
-            throw fail("Only a transporter can add branches");
-        }
-        Store.User b = new Store.User();
-        branchFields(q, b);
+    /** Makes u a new login of that role under parentId: its mobile number (unused so far) is its user name. */
+    private static void newLogin(Req q, Store.User u, String role, int parentId) {
         String mobile = q.str("mobileNo");
         if (mobile.isEmpty()) {
             throw fail("Please enter mobile number");
@@ -261,12 +255,23 @@ final class PartnerApi extends Api {
         if (q.str("password").isEmpty()) {
             throw fail("Please enter password");
         }
-        b.id = q.s.nextId(q.s.users, 1000);
-        b.role = Store.TRANSPORTER_BRANCH;
-        b.userName = mobile;
-        b.mobileNo = mobile;
-        b.password = q.str("password");
-        b.parentId = t.id;
+        u.id = q.s.nextId(q.s.users, 1000);
+        u.role = role;
+        u.userName = mobile;
+        u.mobileNo = mobile;
+        u.password = q.str("password");
+        u.parentId = parentId;
+    }
+
+    /** E20: the branch becomes a "Transporter Branch" login (user name = mobile number). */
+    static JsonObject newBranch(Req q) {
+        Store.User t = q.user("transporterID");
+        if (!Store.TRANSPORTER.equalsIgnoreCase(t.role)) {
+            throw fail("Only a transporter can add branches");
+        }
+        Store.User b = new Store.User();
+        branchFields(q, b);
+        newLogin(q, b, Store.TRANSPORTER_BRANCH, t.id);
         q.s.users.add(b);
         return ok("Branch added successfully");
     }
@@ -439,22 +444,7 @@ final class PartnerApi extends Api {
             p.pumpId = pump.id;
         }
         if (create) {
-            String mobile = q.str("mobileNo");
-            if (mobile.isEmpty()) {
-                throw fail("Please enter mobile number");
-            }
-            if (q.s.userByLogin(mobile) != null) {
-                throw fail("Mobile number already used");
-            }
-            if (q.str("password").isEmpty()) {
-                throw fail("Please enter password");
-            }
-            p.id = q.s.nextId(q.s.users, 1000);
-            p.role = Store.PUMP_BRANCH;
-            p.userName = mobile;
-            p.mobileNo = mobile;
-            p.password = q.str("password");
-            p.parentId = owner.id;
+            newLogin(q, p, Store.PUMP_BRANCH, owner.id);
             p.companyName = owner.companyName;
         }
         p.name = q.str("name");
