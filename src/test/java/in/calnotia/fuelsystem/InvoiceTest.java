@@ -356,6 +356,14 @@ public class InvoiceTest extends AppTestBase {
 
     // ---- #58 payments awaiting confirmation, #59 confirm, #60 delete, #61 detail ----
 
+    /** Opens the payment confirmations from the drawer and waits for that many rows. */
+    static View paymentConfirmation(MainActivity main, int rows) {
+        openDrawer(main, R.string.payment_confirmation);
+        View v = screen(main, "PaymentConfirmationFragment");
+        waitRows(v, R.id.recycle_paymentconfirmation, rows);
+        return v;
+    }
+
     @Test
     public void job58_transporterSeesPaymentsAwaitingConfirmationAndSearchesThem() {
         Store.Invoice one = invoice("HF-1", 1000, 0, TODAY), two = invoice("HF-2", 2000, 0, TODAY);
@@ -363,9 +371,7 @@ public class InvoiceTest extends AppTestBase {
         payment(Store.Payment.AWAITING, TODAY, two, 700);
         payment(Store.Payment.CONFIRMED, TODAY, two, 100);
         MainActivity main = signIn(TRANSPORTER);
-        openDrawer(main, R.string.payment_confirmation);
-        View v = screen(main, "PaymentConfirmationFragment");
-        waitRows(v, R.id.recycle_paymentconfirmation, 2);
+        View v = paymentConfirmation(main, 2);
         View row = rows(v, R.id.recycle_paymentconfirmation).get(1);
         assertEquals("INR 700", text(row, R.id.txt_tot_amount));
         assertEquals("HF-2", text(row, R.id.txt_invoice_nos));
@@ -381,9 +387,7 @@ public class InvoiceTest extends AppTestBase {
         Store.Invoice i = invoice("HF-1", 1000, 100, TODAY);
         Store.Payment p = payment(Store.Payment.AWAITING, TODAY, i, 900);
         MainActivity main = signIn(PUMP_OWNER);
-        openDrawer(main, R.string.payment_confirmation);
-        View v = screen(main, "PaymentConfirmationFragment");
-        waitRows(v, R.id.recycle_paymentconfirmation, 1);
+        View v = paymentConfirmation(main, 1);
         assertEquals("INR 900.0", text(v, R.id.invoice_amount));
         View row = rows(v, R.id.recycle_paymentconfirmation).get(0);
         assertEquals(p.details, text(row, R.id.txt_payment_detail));
@@ -400,9 +404,7 @@ public class InvoiceTest extends AppTestBase {
         Store.Invoice i = invoice("HF-1", 1000, 0, TODAY);
         Store.Payment p = payment(Store.Payment.AWAITING, TODAY, i, 1000);
         MainActivity main = signIn(PUMP_OWNER);
-        openDrawer(main, R.string.payment_confirmation);
-        View v = screen(main, "PaymentConfirmationFragment");
-        waitRows(v, R.id.recycle_paymentconfirmation, 1);
+        View v = paymentConfirmation(main, 1);
         click(rows(v, R.id.recycle_paymentconfirmation).get(0), R.id.btn_delete);
         confirm();
         waitForToast("Payment deleted successfully");
@@ -416,9 +418,7 @@ public class InvoiceTest extends AppTestBase {
         Store.Invoice i = invoice("HF-1", 1000, 0, TODAY);
         Store.Payment p = payment(Store.Payment.AWAITING, TODAY, i, 600);
         MainActivity main = signIn(PUMP_OWNER);
-        openDrawer(main, R.string.payment_confirmation);
-        View v = screen(main, "PaymentConfirmationFragment");
-        waitRows(v, R.id.recycle_paymentconfirmation, 1);
+        View v = paymentConfirmation(main, 1);
         click(rows(v, R.id.recycle_paymentconfirmation).get(0), R.id.btn_detail);
         View d = screen(main, "PaidInVoiceDetailFragment");
         waitRows(d, R.id.recycler_paid_invoice_detail, 1);
