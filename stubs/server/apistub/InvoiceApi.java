@@ -126,13 +126,14 @@ final class InvoiceApi extends Api {
         return o;
     }
 
-    /** E72/E73: branches of a transporter ("0" = of all the owner's transporters). */
+    /** E72/E73: like Branch/BranchList, each transporter itself as its main branch, then its branches ("0" = of all the owner's transporters). */
     static JsonObject transporterBranch(Req q) {
         Store.User u = q.pumpUser("pumpOwnerID");
         int wanted = q.id("transporterID");
         JsonArray rows = new JsonArray();
         for (Store.User t : q.s.linkedTransporters(q.s.ownerOf(u))) {
             if (wanted == 0 || wanted == t.id) {
+                rows.add(row("ID", t.id, "Name", t.companyName, "BranchName", t.companyName, "TransporterID", t.id));
                 for (Store.User b : q.s.branchesOf(t.id)) {
                     rows.add(row("ID", b.id, "Name", b.companyName, "BranchName", b.companyName, "TransporterID", t.id));
                 }

@@ -26,12 +26,12 @@ public class InvoiceTest extends AppTestBase {
 
     // ---- data put in the store ----
 
-    /** A completed request of the transporter's branch at the seeded pump, worth total. */
+    /** A completed request that the transporter raised itself at the seeded pump, worth total. */
     static Store.FuelRequest completed(double total) {
         Store.FuelRequest r = new Store.FuelRequest();
         r.id = store().nextId(store().fuelRequests, 4000);
         r.transporterId = 1001;
-        r.requestedBy = 1002;
+        r.requestedBy = 1001;
         r.pumpId = 2001;
         r.fuelType = 1;
         r.fuelUnit = 1;
@@ -122,12 +122,24 @@ public class InvoiceTest extends AppTestBase {
 
     @Test
     public void job52_ownerRaisesInvoiceFromTickedCompletedRequests() {
-        Store.FuelRequest a = completed(9000), b = completed(4500.5);
+        Store.FuelRequest own = completed(2000), a = completed(9000), b = completed(4500.5);
+        a.requestedBy = b.requestedBy = 1002; // raised by the branch login
         MainActivity main = signIn(PUMP_OWNER);
         openDrawer(main, R.string.new_invoice);
         View v = screen(main, "NewInvoiceFragment");
-        waitFor(() -> text(v, R.id.select_transpoter).equals("Swift Roadlines") && text(v, R.id.select_branch).equals("Pune Branch"));
+        // the transporter itself comes first, as its main branch, with the requests it raised
+        waitFor(() -> text(v, R.id.select_transpoter).equals("Swift Roadlines") && text(v, R.id.select_branch).equals("Swift Roadlines"));
         assertEquals("Highway Fuels NH48", text(v, R.id.select_pump));
+        click(v, R.id.btn_completed_request);
+        waitRows(v, R.id.recycle_new_invoice, 1);
+        click(rows(v, R.id.recycle_new_invoice).get(0), R.id.check_box);
+        rows(v, R.id.recycle_new_invoice);
+        click(v, R.id.btn_generate_invoice);
+        type(screen(main, "GenerateInvoiceFragment"), R.id.invoice_number, "HF-100");
+        click(screen(main, "GenerateInvoiceFragment"), R.id.btn_send_invoice);
+        waitForToast("Invoice generated successfully");
+        assertEquals(1001, store().invoices.get(0).branchId);
+        assertEquals(List.of(own.id), store().invoices.get(0).requestIds);
 
         click(v, R.id.select_branch); // #67 the picker: title, rows, search, Done
         View picker = screen(main, "SelectTranspoterPumpFragment");
@@ -165,8 +177,8 @@ public class InvoiceTest extends AppTestBase {
 
         assertNull(fragment(main, "GenerateInvoiceFragment"));
         assertEquals(0, rows(v, R.id.recycle_new_invoice).size());
-        assertEquals(1, store().invoices.size());
-        Store.Invoice i = store().invoices.get(0);
+        assertEquals(2, store().invoices.size());
+        Store.Invoice i = store().invoices.get(1);
         assertEquals("HF-101", i.invoiceNo);
         assertEquals(13500.5, i.amount, 0.001);
         assertEquals(500, i.discount, 0.001);
@@ -182,7 +194,7 @@ public class InvoiceTest extends AppTestBase {
         MainActivity main = signIn(PUMP_OWNER);
         openDrawer(main, R.string.new_invoice);
         View v = screen(main, "NewInvoiceFragment");
-        waitFor(() -> text(v, R.id.select_branch).equals("Pune Branch"));
+        waitFor(() -> text(v, R.id.select_branch).equals("Swift Roadlines"));
         click(v, R.id.btn_completed_request);
         waitRows(v, R.id.recycle_new_invoice, 1);
         click(rows(v, R.id.recycle_new_invoice).get(0), R.id.check_box);
@@ -271,7 +283,7 @@ public class InvoiceTest extends AppTestBase {
 
         openDrawer(main, R.string.new_invoice);
         View n = screen(main, "NewInvoiceFragment");
-        waitFor(() -> text(n, R.id.select_branch).equals("Pune Branch"));
+        waitFor(() -> text(n, R.id.select_branch).equals("Swift Roadlines"));
         click(n, R.id.btn_completed_request);
         waitRows(n, R.id.recycle_new_invoice, 1);
         assertEquals("1000 INR", text(rows(n, R.id.recycle_new_invoice).get(0), R.id.total_amount));
@@ -555,15 +567,17 @@ public class InvoiceTest extends AppTestBase {
         pickDate(f, R.id.edtToDate, LocalDate.now());
         ((Spinner) f.findViewById(R.id.edtTransporter)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        type(f, R.id.edt_invoice_number, "hf-1");
         click(f, R.id.btnSearch);
-        waitRows(v, R.id.rvOutstandingReport, 2);
-        assertEquals("INR 1500.0", text(v, R.id.txtInvoiceOutstanding));
+        waitFor(() -> text(v, R.id.txtInvoiceOutstanding).equals("INR 1000.0")); // the old invoice, by its number
+        assertEquals("HF-1", text(rows(v, R.id.rvOutstandingReport).get(0), R.id.invoice_no));
+        assertEquals(1, rows(v, R.id.rvOutstandingReport).size());
         assertTrue(text(v, R.id.txt_date_from_to).startsWith("Swift Roadlines\n("));
         assertEquals(View.VISIBLE, v.findViewById(R.id.txt_clear_filter).getVisibility());
 
-        click(v, R.id.txt_clear_filter); // back to the last seven days
-        waitRows(v, R.id.rvOutstandingReport, 1);
-        assertEquals("INR 500.0", text(v, R.id.txtInvoiceOutstanding));
+        click(v, R.id.txt_clear_filter); // back to the last seven days, without the invoice number
+        waitFor(() -> text(v, R.id.txtInvoiceOutstanding).equals("INR 500.0"));
+        assertEquals("HF-2", text(rows(v, R.id.rvOutstandingReport).get(0), R.id.invoice_no));
         assertEquals(View.GONE, v.findViewById(R.id.txt_clear_filter).getVisibility());
     }
 

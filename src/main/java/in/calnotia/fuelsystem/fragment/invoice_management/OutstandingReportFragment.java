@@ -124,6 +124,7 @@ public class OutstandingReportFragment extends Fragment {
         txt_date_from_to.setText("(" + AppConstant.get_minus_dateDDMMYYYY(7) + " - to - " + AppConstant.get_DD_MM_YYYY() + ")");
         txt_clear_filter.setVisibility(View.GONE);
         isFilter = false;
+        invoice_number = "";
         isTransporter = SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) || SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch);
 
         if (isTransporter) {
