@@ -83,7 +83,7 @@ final class FuelApi extends Api {
                 "FilledFuel", done ? fmt(r.filledFuel) + unit : "", "GivenCash", r.cashGiven, "FuelPrice", r.fuelPrice,
                 "TotalAmount", r.totalAmount, "FilledDate", dmy(r.filledDate), "FuelDate", dmy(r.filledDate),
                 "FilledTime", dmyHm(r.filledAt), "IsPaid", s.requestPaid(r) ? "true" : "false",
-                "ImageURL", r.imageFile == null ? "" : "http://api.service.example/images/" + r.imageFile,
+                "ImageURL", r.imageFile == null ? "" : "https://api.service.example/images/" + r.imageFile,
                 "AllowEdit", done && r.invoiceId == 0 ? "1" : "0");
     }
 

@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("userID", SecurePreferences.getStringPreference(getApplicationContext(), "userid"));
         params.put("token", SecurePreferences.getStringPreference(getApplicationContext(), "auth_token"));
-        webApiHelper.callPostApiWithoutParam("http://api.example/api/Home/DeleteToken?" + params);
+        webApiHelper.callPostApiWithoutParam("https://api.example/api/Home/DeleteToken?" + params);
     }
 
     public void parseData(String str) {

@@ -527,7 +527,7 @@ public class FuelRequestTest extends AppTestBase {
         store().pumps.get(0).imageRequired = true;
         MainActivity main = signIn(PUMP_OWNER);
         View v = openComplete(main);
-        waitFor(() -> lastToast() != null);
+        waitFor(() -> String.valueOf(lastToast()).startsWith("Fuel rate"));
         assertEquals("Fuel rate is not set for " + dmy(day(2)), lastToast());
         click(v, R.id.btn_complete);
         assertEquals(main.getString(R.string.please_enter_fuel_rate), lastToast());

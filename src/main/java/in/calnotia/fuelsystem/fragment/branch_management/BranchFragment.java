@@ -115,7 +115,7 @@ public class BranchFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(124, this, false);
         RequestParams requestParams = new RequestParams();
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("http://fuelapi.example/api/Branch/BranchList?" + requestParams);
+        webApiHelper.callGetApi("https://fuelapi.example/api/Branch/BranchList?" + requestParams);
     }
 
     @OnClick(R.id.imgClearSearch)
@@ -316,7 +316,7 @@ public class BranchFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("branchID", branch_id);
-        webApiHelper.callPostApi("http://fuelapi.example/api/Branch/DeleteBranch?" + requestParams, null);
+        webApiHelper.callPostApi("https://fuelapi.example/api/Branch/DeleteBranch?" + requestParams, null);
     }
 
     public void parseDeleteData(String jsonData) {

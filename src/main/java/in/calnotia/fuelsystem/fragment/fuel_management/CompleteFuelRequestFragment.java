@@ -186,7 +186,7 @@ public class CompleteFuelRequestFragment extends Fragment {
         params.put("reqID", pendingFuelRequestModel.ID);
         // RequestParams turns into an url-encoded query string, so every parameter travels after
         // the "?".
-        webApiHelper.callGetApi("http://api.service.example/api/PriceHistory/GetPumpPriceByDate?" + params);
+        webApiHelper.callGetApi("https://api.service.example/api/PriceHistory/GetPumpPriceByDate?" + params);
     }
 
     /**
@@ -259,7 +259,7 @@ public class CompleteFuelRequestFragment extends Fragment {
         params.put("cashGiven", cash_given.getText().toString());
         params.put("date", date1);
         params.put("fuelPrice", fuel_rate.getText().toString());
-        webApiHelper.callPostApi("http://api.service.example/api/Pump/CompleteFuelRequest?" + params, null);
+        webApiHelper.callPostApi("https://api.service.example/api/Pump/CompleteFuelRequest?" + params, null);
     }
 
     /* Upload Image*/
@@ -377,7 +377,7 @@ public class CompleteFuelRequestFragment extends Fragment {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            webApiHelper.callPostApi("http://api.service.example/api/Image/UploadImage" + "?pumpOwnerID=" + SecurePreferences.getStringPreference(getActivity(), "userid") + "&requestID=" + pendingFuelRequestModel.ID, params);
+            webApiHelper.callPostApi("https://api.service.example/api/Image/UploadImage" + "?pumpOwnerID=" + SecurePreferences.getStringPreference(getActivity(), "userid") + "&requestID=" + pendingFuelRequestModel.ID, params);
         }
     }
 
@@ -407,7 +407,7 @@ public class CompleteFuelRequestFragment extends Fragment {
 
         // Deletes this request's image on the server. Local state is reset only by parseDeleteData
         // when the server reports success.
-        webApiHelper.callDeleteApi("http://api.service.example/api/Image/DeleteImage" + "?pumpOwnerID=" + SecurePreferences.getStringPreference(getActivity(), "userid") + "&requestID=" + pendingFuelRequestModel.ID);
+        webApiHelper.callDeleteApi("https://api.service.example/api/Image/DeleteImage" + "?pumpOwnerID=" + SecurePreferences.getStringPreference(getActivity(), "userid") + "&requestID=" + pendingFuelRequestModel.ID);
     }
 
     public void parseDeleteData(String response) {

@@ -240,12 +240,12 @@ public class DailyFuelRateFragment extends Fragment {
             WebApiHelper webApiHelper = new WebApiHelper(118, this, false);
             RequestParams requestParams = new RequestParams();
             requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-            webApiHelper.callGetApi("http://api.fuelservice.example/api/FuelPrice/GetDailyPumpPrice?" + requestParams);
+            webApiHelper.callGetApi("https://api.fuelservice.example/api/FuelPrice/GetDailyPumpPrice?" + requestParams);
         } else {
             WebApiHelper webApiHelper = new WebApiHelper(118, this, false);
             RequestParams requestParams = new RequestParams();
             requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-            webApiHelper.callPostApi("http://api.fuelservice.example/api/Pump/GetDailyFuelPrice?" + requestParams, null);
+            webApiHelper.callPostApi("https://api.fuelservice.example/api/Pump/GetDailyFuelPrice?" + requestParams, null);
         }
     }
 
@@ -284,7 +284,7 @@ public class DailyFuelRateFragment extends Fragment {
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("id", ID);
         requestParams.put("isDailyPrice", 1);
-        webApiHelper.callPostApi("http://api.fuelservice.example/api/PriceHistory/DeleteFuelPrice?" + requestParams, null);
+        webApiHelper.callPostApi("https://api.fuelservice.example/api/PriceHistory/DeleteFuelPrice?" + requestParams, null);
     }
 
     public void parseDeleteData(String response) {

@@ -164,13 +164,13 @@ public class FilterFragment extends BottomSheetDialogFragment {
             WebApiHelper webApiHelper = new WebApiHelper(186, this, true);
             RequestParams params = new RequestParams();
             params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-            webApiHelper.callGetApi("http://api.service.example/api/Transporter/GetPumpTransporter?" + params);
+            webApiHelper.callGetApi("https://api.service.example/api/Transporter/GetPumpTransporter?" + params);
         } else {
             pumpOwnerModelList = new ArrayList<>();
             WebApiHelper webApiHelper = new WebApiHelper(184, this, true);
             RequestParams params = new RequestParams();
             params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-            webApiHelper.callGetApi("http://api.service.example/api/PumpOwner/GetPumpOwner?" + params);
+            webApiHelper.callGetApi("https://api.service.example/api/PumpOwner/GetPumpOwner?" + params);
         }
 
     }
@@ -189,7 +189,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
             params.put("regNumber", edt_reg_no.getText().toString());
             params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
             params.put("status", status);
-            webApiHelper.callGetApi("http://api.service.example/api/Report/GetFuelRequestForPump?" + params);
+            webApiHelper.callGetApi("https://api.service.example/api/Report/GetFuelRequestForPump?" + params);
         } else {
             WebApiHelper webApiHelper = new WebApiHelper(185, this, true);
             RequestParams params = new RequestParams();
@@ -197,7 +197,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
             params.put("status", status);
             params.put("ownerID", pump_owner_id);
             params.put("regNumber", edt_reg_no.getText().toString());
-            webApiHelper.callGetApi("http://api.service.example/api/TransporterReport/GetFuelRequestForTransporter?" + params);
+            webApiHelper.callGetApi("https://api.service.example/api/TransporterReport/GetFuelRequestForTransporter?" + params);
         }
 
 

@@ -100,7 +100,7 @@ public class FuelRateHistoryFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(code, this, false);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callPostApi("http://api.fuelpump.example/api/Data/GetPumps?" + params, null);
+        webApiHelper.callPostApi("https://api.fuelpump.example/api/Data/GetPumps?" + params, null);
     }
     public void parseDatafuel(String response) {
         swiperefresh.setRefreshing(false);
@@ -148,7 +148,7 @@ public class FuelRateHistoryFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         params.put("pumpid", pumpID);
-        webApiHelper.callGetApi("http://api.fuelpump.example/api/PriceHistory/GetFuelPriceHistory?" + params);
+        webApiHelper.callGetApi("https://api.fuelpump.example/api/PriceHistory/GetFuelPriceHistory?" + params);
     }
 
     public void parseData(String response) {
@@ -336,7 +336,7 @@ public class FuelRateHistoryFragment extends Fragment {
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         params.put("id", ID);
         params.put("isDailyPrice", 0);
-        webApiHelper.callPostApi("http://api.fuelpump.example/api/PriceHistory/DeleteFuelPrice?" + params, null);
+        webApiHelper.callPostApi("https://api.fuelpump.example/api/PriceHistory/DeleteFuelPrice?" + params, null);
     }
 
     public  void parseDeleteData(String response) {

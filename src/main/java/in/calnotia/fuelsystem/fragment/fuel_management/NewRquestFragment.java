@@ -233,7 +233,7 @@ public class NewRquestFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(146,this,true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(),"userid"));
-        webApiHelper.callGetApi("http://pumpapi.fuel-app.example/api/Data/GetVehicle_Pump?"+requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/Data/GetVehicle_Pump?"+requestParams);
     }
 
     public void parseData(String result){
@@ -326,7 +326,7 @@ public class NewRquestFragment extends Fragment {
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(),"userid"));
         requestParams.put("dbName", SecurePreferences.getStringPreference(getActivity(),"db_name"));
         requestParams.put("ACompanyID", Acompany_id);
-        webApiHelper.callGetApi("http://pumpapi.fuel-app.example/api/BData/GetBVehicle?"+requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/BData/GetBVehicle?"+requestParams);
     }
 
     public void parseBVehicleData(String result){
@@ -377,7 +377,7 @@ public class NewRquestFragment extends Fragment {
         requestParams.put("dbName", SecurePreferences.getStringPreference(getActivity(),"db_name"));
         requestParams.put("ACompanyID", Acompany_id);
         requestParams.put("vehicleNo", value);
-        webApiHelper.callGetApi("http://pumpapi.fuel-app.example/api/BData/GetBFM?"+requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/BData/GetBFM?"+requestParams);
     }
 
     public void parseBFMData(String result){
@@ -426,7 +426,7 @@ public class NewRquestFragment extends Fragment {
         requestParams.put("dbName", SecurePreferences.getStringPreference(getActivity(),"db_name"));
         requestParams.put("ACompanyID", Acompany_id);
         requestParams.put("branchID", branchID);
-        webApiHelper.callPostApi("http://pumpapi.fuel-app.example/api/BData/GetBLedger?"+requestParams,null);
+        webApiHelper.callPostApi("https://pumpapi.fuel-app.example/api/BData/GetBLedger?"+requestParams,null);
     }
 
     public void parseBLedgerData(String result){
@@ -647,7 +647,7 @@ public class NewRquestFragment extends Fragment {
                 requestParams.put("bVehicleNo", vehicle_no);
                 requestParams.put("bVehicleID", vehicle_id);
 
-                webApiHelper.callPostApiWithoutParam("http://pumpapi.fuel-app.example/api/Order/UpdateFuelRequest?"+requestParams);
+                webApiHelper.callPostApiWithoutParam("https://pumpapi.fuel-app.example/api/Order/UpdateFuelRequest?"+requestParams);
 
             }else {
                 WebApiHelper webApiHelper = new WebApiHelper(147, this, true);
@@ -671,7 +671,7 @@ public class NewRquestFragment extends Fragment {
                 requestParams.put("fmNo", FMNo);
                 requestParams.put("fmID", FMId);
                 requestParams.put("payableLedger", ledgerId);
-                webApiHelper.callGetApi("http://pumpapi.fuel-app.example/api/Order/NewFuelRequest?" + requestParams);
+                webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/Order/NewFuelRequest?" + requestParams);
             }
         }
     }

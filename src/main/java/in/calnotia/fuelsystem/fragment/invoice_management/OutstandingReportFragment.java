@@ -170,7 +170,7 @@ public class OutstandingReportFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(167, OutstandingReportFragment.this, true);
         RequestParams params = new RequestParams();
         params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("http://pumpapi.fuel-billing.example/api/PumpOwner/GetPumpOwnerList?" + params);
+        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/PumpOwner/GetPumpOwnerList?" + params);
     }
 
     public void parseDataPumpOwnerList(String response) {
@@ -198,7 +198,7 @@ public class OutstandingReportFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(170, OutstandingReportFragment.this, true);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", pump_owner_id);
-        webApiHelper.callPostApiWithoutParam("http://pumpapi.fuel-billing.example/api/Data/GetPumps?" + params);
+        webApiHelper.callPostApiWithoutParam("https://pumpapi.fuel-billing.example/api/Data/GetPumps?" + params);
     }
 
     public void parseDataPumpsList(String response) {
@@ -243,7 +243,7 @@ public class OutstandingReportFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(168, OutstandingReportFragment.this, true);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("http://pumpapi.fuel-billing.example/api/Invoice/GetTransporter_Pump?" + params);
+        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/Invoice/GetTransporter_Pump?" + params);
     }
 
     public void parseDataTransporterList(String response) {
@@ -274,7 +274,7 @@ public class OutstandingReportFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         params.put("transporterID", tranpoter_id);
-        webApiHelper.callGetApi("http://pumpapi.fuel-billing.example/api/Invoice/GetTransporterBranch?" + params);
+        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/Invoice/GetTransporterBranch?" + params);
     }
 
     public void parseDataTransporterBranchList(String response) {
@@ -527,7 +527,7 @@ public class OutstandingReportFragment extends Fragment {
             }
             params.put("invNo", invoice_number);
 
-            webApiHelper.callGetApi("http://pumpapi.fuel-billing.example/api/TransporterInvoice/OutstandingReport?" + params);
+            webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/TransporterInvoice/OutstandingReport?" + params);
         } else {
             WebApiHelper webApiHelper = new WebApiHelper(171, OutstandingReportFragment.this, false);
             RequestParams params = new RequestParams();
@@ -543,7 +543,7 @@ public class OutstandingReportFragment extends Fragment {
             }
             params.put("invNo", invoice_number);
 
-            webApiHelper.callGetApi("http://pumpapi.fuel-billing.example/api/PumpInvoice/OutstandingReport?" + params);
+            webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/PumpInvoice/OutstandingReport?" + params);
         }
 
         if (isFilter) {

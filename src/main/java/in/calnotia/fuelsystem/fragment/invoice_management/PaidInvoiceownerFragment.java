@@ -276,7 +276,7 @@ public class PaidInvoiceownerFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
 
-        String url = "http://api.fuelbilling.example/api/Invoice/GetTransporter_Pump?" + requestParams;
+        String url = "https://api.fuelbilling.example/api/Invoice/GetTransporter_Pump?" + requestParams;
 
 
         webApiHelper.callGetApi(url);
@@ -431,7 +431,7 @@ public class PaidInvoiceownerFragment extends Fragment {
         requestParams.put("invNo", invoice_number);
 
 
-        String url = "http://api.fuelbilling.example/api/PumpInvoice/GetPaidInvoice?" + requestParams;
+        String url = "https://api.fuelbilling.example/api/PumpInvoice/GetPaidInvoice?" + requestParams;
 
 
         webApiHelper.callGetApi(url);
@@ -457,7 +457,7 @@ public class PaidInvoiceownerFragment extends Fragment {
             requestParams.put("invoiceNo", "1");
         }
 
-        String url = "http://api.fuelbilling.example/api/Report/GetInvoice?" + requestParams;
+        String url = "https://api.fuelbilling.example/api/Report/GetInvoice?" + requestParams;
 
         webApiHelper.callPostApiWithoutParam(url);
     }

@@ -120,13 +120,13 @@ public class PaymentConfirmationFragment extends Fragment {
       RequestParams requestParams = new RequestParams();
       requestParams.put("trID", SecurePreferences.getStringPreference(getActivity(), "userid"));
       requestParams.put("status", 2);
-      webApiHelper.callPostApi("http://fuel-api.example/api/TransporterInvoice/GetInvoice?" + requestParams, null);
+      webApiHelper.callPostApi("https://fuel-api.example/api/TransporterInvoice/GetInvoice?" + requestParams, null);
     } else {
       WebApiHelper webApiHelper = new WebApiHelper(137, this, false);
       RequestParams requestParams = new RequestParams();
       requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
       requestParams.put("status", 2);
-      webApiHelper.callPostApi("http://fuel-api.example/api/PumpInvoice/GetInvoice?" + requestParams, null);
+      webApiHelper.callPostApi("https://fuel-api.example/api/PumpInvoice/GetInvoice?" + requestParams, null);
     }
   }
 
@@ -362,7 +362,7 @@ public class PaymentConfirmationFragment extends Fragment {
     requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
     requestParams.put("id", PaymentID);
     requestParams.put("status", 3);
-    webApiHelper.callGetApi("http://fuel-api.example/api/PumpInvoice/GetInvoiceDetail?" + requestParams);
+    webApiHelper.callGetApi("https://fuel-api.example/api/PumpInvoice/GetInvoiceDetail?" + requestParams);
   }
 
   public void parseConfirmPaymentData(String response) {
@@ -389,7 +389,7 @@ public class PaymentConfirmationFragment extends Fragment {
     requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
     requestParams.put("id", PaymentID);
     requestParams.put("status", 4);
-    webApiHelper.callGetApi("http://fuel-api.example/api/PumpInvoice/GetInvoiceDetail?" + requestParams);
+    webApiHelper.callGetApi("https://fuel-api.example/api/PumpInvoice/GetInvoiceDetail?" + requestParams);
   }
 
   public void parseDeletePaymentData(String response) {

@@ -103,7 +103,7 @@ public class EditProfileFragment extends Fragment {
         requestParams.put("city",edt_city.getText().toString());
         requestParams.put("emailID",edt_email_id.getText().toString());
 
-        String finalURL = "http://fuel-api.example/api/Profile/UpdateUserDetail?" + requestParams;
+        String finalURL = "https://fuel-api.example/api/Profile/UpdateUserDetail?" + requestParams;
         webApiHelper.callGetApi(finalURL);
 
     }

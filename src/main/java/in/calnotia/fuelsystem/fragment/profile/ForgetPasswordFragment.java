@@ -56,7 +56,7 @@ public class ForgetPasswordFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(163, ForgetPasswordFragment.this, true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("userName",edt_mo_no.getText().toString().trim());
-        String finalURL = "http://fuel-api.example/api/User/ForgotPassword?" + requestParams;
+        String finalURL = "https://fuel-api.example/api/User/ForgotPassword?" + requestParams;
         webApiHelper.callGetApi(finalURL);
 
     }

@@ -63,7 +63,7 @@ public class ProfileFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("userName",SecurePreferences.getStringPreference(getActivity(),"username"));
 
-        String finalURL = "http://fuel-api.example/api/Profile/GetUserDetail?" + requestParams;
+        String finalURL = "https://fuel-api.example/api/Profile/GetUserDetail?" + requestParams;
         webApiHelper.callGetApi(finalURL);
     }
 

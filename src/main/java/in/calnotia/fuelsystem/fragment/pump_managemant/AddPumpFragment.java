@@ -318,7 +318,7 @@ public class AddPumpFragment extends Fragment {
                                     params.put("address", address.getText().toString());
                                     params.put("lat", latitude.getText().toString());
                                     params.put("lng", logitude.getText().toString());
-                                    webApiHelper.callGetApi("http://api.fuel-service.example/api/Data/AddPump?" + params);
+                                    webApiHelper.callGetApi("https://api.fuel-service.example/api/Data/AddPump?" + params);
                                 } else {
                                     Toast.makeText(getActivity(), R.string.please_enter_longitude, Toast.LENGTH_SHORT).show();
                                 }
@@ -352,7 +352,7 @@ public class AddPumpFragment extends Fragment {
                                 params.put("address", address.getText().toString());
                                 params.put("lat", latitude.getText().toString());
                                 params.put("lng", logitude.getText().toString());
-                                webApiHelper.callGetApi("http://api.fuel-service.example/api/Data/EditPump?" + params);
+                                webApiHelper.callGetApi("https://api.fuel-service.example/api/Data/EditPump?" + params);
                             } else {
                                 Toast.makeText(getActivity(), R.string.please_enter_longitude, Toast.LENGTH_SHORT).show();
                             }

@@ -91,7 +91,7 @@ public class EditCompletedRequestFragment extends Fragment {
         WebApiHelper apiHelper = new WebApiHelper(182, this, true);
         RequestParams requestParams = new RequestParams();
 
-        String url = "http://api.pumpservice.example/api/FuelRequest/GetFuelRequestDetailForUpdate?pumpOwnerID=" + Uri.encode(ownerId) +
+        String url = "https://api.pumpservice.example/api/FuelRequest/GetFuelRequestDetailForUpdate?pumpOwnerID=" + Uri.encode(ownerId) +
                 "&requestID=" + Uri.encode(requestId);
         apiHelper.callPostApi(url, requestParams);
     }
@@ -159,7 +159,7 @@ public class EditCompletedRequestFragment extends Fragment {
             WebApiHelper apiHelper = new WebApiHelper(183, this, true);
             RequestParams requestParams = new RequestParams();
 
-            String url = "http://api.pumpservice.example/api/FuelRequest/UpdateCompletedFuelRequest?pumpOwnerID=" + Uri.encode(ownerId) +
+            String url = "https://api.pumpservice.example/api/FuelRequest/UpdateCompletedFuelRequest?pumpOwnerID=" + Uri.encode(ownerId) +
                     "&requestID=" + Uri.encode(requestId) +
                     "&filledFuel=" + Uri.encode(edt_filled_fuel.getText().toString()) +
                     "&cashGiven=" + Uri.encode(edt_cash_given.getText().toString()) +

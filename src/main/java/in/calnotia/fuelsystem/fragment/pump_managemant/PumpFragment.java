@@ -122,7 +122,7 @@ public class PumpFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(126, this, false);
         RequestParams requestParams = new RequestParams();
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callPostApi("http://api.fuel-service.example/api/Data/GetPumpList?" + requestParams, null);
+        webApiHelper.callPostApi("https://api.fuel-service.example/api/Data/GetPumpList?" + requestParams, null);
     }
 
     @OnClick(R.id.img_close_search)
@@ -296,7 +296,7 @@ public class PumpFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("pumpID", pump_id);
-        webApiHelper.callPostApi("http://api.fuel-service.example/api/Data/DeletePump?" + requestParams, null);
+        webApiHelper.callPostApi("https://api.fuel-service.example/api/Data/DeletePump?" + requestParams, null);
     }
 
     public void parseDeleteData(String jsonData) {

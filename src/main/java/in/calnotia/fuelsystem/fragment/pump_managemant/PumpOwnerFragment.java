@@ -115,7 +115,7 @@ public class PumpOwnerFragment extends Fragment {
 
         RequestParams requestParams = new RequestParams();
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("http://pumpapi.fuel-billing.example/api/PumpOwner/GetPumpOwner?" + requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/PumpOwner/GetPumpOwner?" + requestParams);
     }
 
     /**
@@ -271,7 +271,7 @@ public class PumpOwnerFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("ownerID", owner_id);
-        webApiHelper.callPostApi("http://pumpapi.fuel-billing.example/api/PumpOwner/DeletePumpOwner?" + requestParams, null);
+        webApiHelper.callPostApi("https://pumpapi.fuel-billing.example/api/PumpOwner/DeletePumpOwner?" + requestParams, null);
     }
 
     public void parseDeleteData(String response) {

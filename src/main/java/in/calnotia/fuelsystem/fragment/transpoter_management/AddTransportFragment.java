@@ -111,7 +111,7 @@ public class AddTransportFragment extends Fragment {
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("name", edt_name.getText().toString());
         requestParams.put("mobileNo", edt_mo_no.getText().toString());
-        webApiHelper.callGetApi("http://pumpapi.fuelpump.example/api/Transporter/SearchTransporter?" + requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuelpump.example/api/Transporter/SearchTransporter?" + requestParams);
     }
 
     public void parseData(String response) {
@@ -158,7 +158,7 @@ public class AddTransportFragment extends Fragment {
             requestParams.put("pumpOwnerID",SecurePreferences.getStringPreference(getActivity(),"userid"));
             requestParams.put("name",""+edt_name.getText().toString());
             requestParams.put("mobileNo",""+edt_mo_no.getText().toString());
-            webApiHelper.callPostApi("http://pumpapi.fuelpump.example/api/Invitation/NewInvitation?"+requestParams,null);
+            webApiHelper.callPostApi("https://pumpapi.fuelpump.example/api/Invitation/NewInvitation?"+requestParams,null);
         }
     }
     public void parseSendInvitaionData(String response) {
@@ -181,7 +181,7 @@ public class AddTransportFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("transporterID", transporterID);
-        webApiHelper.callGetApi("http://pumpapi.fuelpump.example/api/Transporter/AddTransporter?" + requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuelpump.example/api/Transporter/AddTransporter?" + requestParams);
     }
 
     public void addParseData(String response) {

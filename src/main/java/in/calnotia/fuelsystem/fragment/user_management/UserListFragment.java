@@ -118,7 +118,7 @@ public class UserListFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(116, UserListFragment.this, false);
         RequestParams requestParams=new RequestParams();
         requestParams.put("pumpOwnerID",SecurePreferences.getStringPreference(getActivity(),"userid"));
-        webApiHelper.callGetApi("http://api.fuelpump.example/api/PumpUser/List?"+ requestParams);
+        webApiHelper.callGetApi("https://api.fuelpump.example/api/PumpUser/List?"+ requestParams);
     }
 
     public void parseData(String data){
@@ -166,7 +166,7 @@ public class UserListFragment extends Fragment {
         RequestParams requestParams=new RequestParams();
         requestParams.put("pumpOwnerID",SecurePreferences.getStringPreference(getActivity(),"userid"));
         requestParams.put("pumpUserID",pumpUserId);
-        webApiHelper.callPostApi("http://api.fuelpump.example/api/PumpUser/Delete?"+ requestParams,null);
+        webApiHelper.callPostApi("https://api.fuelpump.example/api/PumpUser/Delete?"+ requestParams,null);
     }
 
     public void parseDeleteData(String data){

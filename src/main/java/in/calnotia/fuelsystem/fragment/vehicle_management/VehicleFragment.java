@@ -103,7 +103,7 @@ public class VehicleFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
 
-        webApiHelper.callGetApi("http://fuel-service.example/api/Vehicle/GetVehicleList?" + params);
+        webApiHelper.callGetApi("https://fuel-service.example/api/Vehicle/GetVehicleList?" + params);
     }
 
     /**
@@ -169,7 +169,7 @@ public class VehicleFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         params.put("vehicleID", id);
-        webApiHelper.callPostApi("http://fuel-service.example/api/Vehicle/DeleteVehicle?" + params, null);
+        webApiHelper.callPostApi("https://fuel-service.example/api/Vehicle/DeleteVehicle?" + params, null);
     }
 
     /**
