@@ -92,6 +92,7 @@ public class MainActivity extends AppCompatActivity {
     TextView header_name;
     String response = "";
     private int AnimateNumber = 1;
+    private DrawerLayout.DrawerListener headerDrawerListener;
     String role, type;
     String filename;//downloading image
     File file;
@@ -405,7 +406,9 @@ public class MainActivity extends AppCompatActivity {
                 headerViewHolder.user_name.setText(SecurePreferences.getStringPreference(getApplicationContext(), "name"));
                 headerViewHolder.user_email.setText(SecurePreferences.getStringPreference(getApplicationContext(), "email"));
                 headerViewHolder.user_role.setText(SecurePreferences.getStringPreference(getApplicationContext(), "role"));
-                drawer_layout.addDrawerListener(new DrawerLayout.DrawerListener() {
+                // A rebound header replaces the listener of the header bound before it.
+                if (headerDrawerListener != null) drawer_layout.removeDrawerListener(headerDrawerListener);
+                drawer_layout.addDrawerListener(headerDrawerListener = new DrawerLayout.DrawerListener() {
 
                     @Override
                     public void onDrawerOpened(View drawerView) {

@@ -15,16 +15,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import in.calnotia.fuelsystem.fcm.MyFirebaseMessagingService;
+import in.calnotia.fuelsystem.fragment.DashboardFragment;
+import in.calnotia.fuelsystem.fragment.profile.ProfileFragment;
 import in.calnotia.fuelsystem.helper.SecurePreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +192,18 @@ public class AccountTest extends AppTestBase {
         assertEquals("Nashik", u.city);
         assertEquals("7 Ring Road", u.address);
         assertEquals("Swift Roadlines", u.companyName);
+    }
+
+    @Test
+    public void editProfileSurvivesTheActivityBeingRecreated() {
+        signIn(TRANSPORTER);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        dashboard(screen.get());
+        click(openProfile(screen.get()), R.id.btn_edit);
+        screen.recreate(); // a rotation: the activity is rebuilt from its saved state
+        View e = fragment(screen.get(), "EditProfileFragment").getView();
+        assertEquals("Arjun Mehta", text(e, R.id.edt_name));
+        assertEquals("Swift Roadlines", text(e, R.id.edt_company_name));
     }
 
     @Test
@@ -406,6 +423,42 @@ public class AccountTest extends AppTestBase {
         assertEquals("3000 INR", text(t, R.id.count_total_request));
         assertEquals(str(R.string.outstanding_amount), text(t, R.id.name_total_request));
         assertEquals(View.VISIBLE, t.findViewById(R.id.ll_new_request).getVisibility());
+    }
+
+    @Test
+    public void leavingTheDashboardBeforeItsTokenOrReplyDoesNotCrash() {
+        MainActivity main = signIn(PUMP_OWNER);
+        FragmentManager fm = main.getSupportFragmentManager();
+        main.opendrawerFragment(new DashboardFragment(), "DashboardFragment", str(R.string.dashboard));
+        fm.executePendingTransactions();
+        main.opendrawerFragment(new ProfileFragment(), "ProfileFragment", str(R.string.profile));
+        fm.executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle(); // the token arrives after the dashboard has gone
+
+        main.openDashboard();
+        fm.executePendingTransactions();
+        SwipeRefreshLayout spinner = fragment(main, "DashboardFragment").getView().findViewById(R.id.swiperefresh);
+        main.opendrawerFragment(new ProfileFragment(), "ProfileFragment", str(R.string.profile));
+        fm.executePendingTransactions();
+        waitFor(() -> !spinner.isRefreshing()); // the dashboard's reply arrives after it has gone
+        assertNotNull(fragment(main, "ProfileFragment"));
+    }
+
+    @Test
+    public void loginTellsTheUserWhenTheServerCannotBeReached() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(root(login), R.id.edt_mobile_no, TRANSPORTER);
+        type(root(login), R.id.edt_password, PASSWORD);
+        // the connection fails: the server's certificate is no longer trusted
+        String trust = System.getProperty("javax.net.ssl.trustStore");
+        System.setProperty("javax.net.ssl.trustStore", "target/no-such-truststore.jks");
+        try {
+            click(root(login), R.id.btn_login);
+            waitForToast(str(R.string.connection_failed));
+        } finally {
+            System.setProperty("javax.net.ssl.trustStore", trust);
+        }
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -177,6 +179,30 @@ public class PumpOwnerTest extends AppTestBase {
         assertEquals(u.name, text(row, R.id.full_name));
         assertEquals(u.mobileNo, text(row, R.id.mobile_no));
         assertEquals(str(R.string.yes), text(row, R.id.invoice_access));
+    }
+
+    @Test
+    public void userListScrolledWhileItReloadsDoesNotCrash() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Store.User u = new Store.User();
+            u.id = store().nextId(store().users, 1000);
+            u.role = Store.PUMP_BRANCH;
+            u.parentId = 1003;
+            u.pumpId = seededPump().id;
+            u.name = "User " + i;
+            u.userName = u.mobileNo = "90000001" + (10 + i);
+            store().users.add(u);
+        }
+        View v = users(login(PUMP_OWNER));
+        waitFor(() -> count(v, R.id.recycler_user_list) == 9);
+        RecyclerView list = v.findViewById(R.id.recycler_user_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400); // a screen's height: the first rows only
+        pullToRefresh(v);
+        list.scrollBy(0, 3000); // before the reply
+        waitFor(() -> count(v, R.id.recycler_user_list) == 9);
+        assertEquals("User 7", text(row(list, 8), R.id.full_name));
     }
 
     @Test

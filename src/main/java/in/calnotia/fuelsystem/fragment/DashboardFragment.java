@@ -245,7 +245,7 @@ public class DashboardFragment extends Fragment {
 
     private void callDashboardApi() {
         {
-            // The spinner stays on until parseData handles a response.
+            // The spinner stays on until parseData handles a response, or the token fetch fails.
             swiperefresh.setRefreshing(true);
             // The dashboard request carries the current FCM registration token, so it is sent only
             // after the token task completes.
@@ -253,8 +253,15 @@ public class DashboardFragment extends Fragment {
                     .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                         @Override
                         public void onComplete(@NonNull Task<InstanceIdResult> task) {
-                            // If the token fetch fails, nothing is sent to the server.
+                            // The user has left the dashboard: there is no screen to load.
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            // If the token fetch fails, nothing is sent to the server; the spinner
+                            // stops and the user is told.
                             if (!task.isSuccessful()) {
+                                swiperefresh.setRefreshing(false);
+                                Toast.makeText(getActivity(), R.string.connection_failed, Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -367,6 +374,10 @@ public class DashboardFragment extends Fragment {
         // Stops the spinner for every response, including a failure status or JSON that does not
         // parse.
         swiperefresh.setRefreshing(false);
+        // A reply that arrives after the user left the dashboard has no screen to show it on.
+        if (getActivity() == null) {
+            return;
+        }
 
         try {
             JSONObject jsonObject = new JSONObject(jsonResponse);

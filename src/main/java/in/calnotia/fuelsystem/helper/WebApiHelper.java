@@ -10,6 +10,7 @@ import cz.msebera.android.httpclient.Header;
 
 import in.calnotia.fuelsystem.LoginActivity;
 import in.calnotia.fuelsystem.MainActivity;
+import in.calnotia.fuelsystem.R;
 import in.calnotia.fuelsystem.fragment.DashboardFragment;
 import in.calnotia.fuelsystem.fragment.branch_management.BranchFragment;
 import in.calnotia.fuelsystem.fragment.branch_management.NewUpdateBranchFragment;
@@ -50,6 +51,8 @@ import in.calnotia.fuelsystem.fragment.user_management.CreateUpdateUserDetailFra
 import in.calnotia.fuelsystem.fragment.user_management.UserListFragment;
 import in.calnotia.fuelsystem.fragment.vehicle_management.NewUpdateVehicleFragment;
 import in.calnotia.fuelsystem.fragment.vehicle_management.VehicleFragment;
+
+import org.json.JSONObject;
 
 /**
  * One helper serves one request. The constructor fixes the request number, the single screen that
@@ -546,6 +549,14 @@ public class WebApiHelper {
         progressDialog     = new ProgressDialog(invoiceHistoryFragment.getActivity());
     }
 
+    /**
+     * What a failed or timed-out request hands its screen in place of the server's reply: a
+     * failure status with a message, which every parser shows as it shows the server's failures.
+     */
+    private byte[] failureReply() {
+        return ("{\"Status\":0,\"Message\":" + JSONObject.quote(progressDialog.getContext().getString(R.string.connection_failed)) + "}").getBytes();
+    }
+
     /*callPostApi method*/
 
     public void callPostApi(String url, RequestParams param) {
@@ -657,11 +668,12 @@ public class WebApiHelper {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // A failure or timeout only closes the dialog. No screen is told, so a screen
-                // waiting on this reply gets no callback.
+                // A failure or timeout closes the dialog and hands the screen a failure reply, so
+                // the screen waiting on this reply shows its message.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                onSuccess(statusCode, headers, failureReply());
             }
         });
     }
@@ -898,6 +910,7 @@ public class WebApiHelper {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                onSuccess(statusCode, headers, failureReply());
             }
         });
     }
@@ -939,6 +952,7 @@ public class WebApiHelper {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                onSuccess(statusCode, headers, failureReply());
             }
         });
     }
@@ -996,6 +1010,7 @@ public class WebApiHelper {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                onSuccess(statusCode, headers, failureReply());
             }
         });
     }

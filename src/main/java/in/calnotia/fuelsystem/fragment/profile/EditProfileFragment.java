@@ -46,6 +46,10 @@ public class EditProfileFragment extends Fragment {
     @BindView(R.id.img_back)
     ImageView img_back;
 
+    // The system re-creates the fragment through this one, after a rotation or a process restore.
+    public EditProfileFragment() {
+    }
+
     public EditProfileFragment(int user_id,String name, String company_name, String address, String city, String email_id) {
         this.user_id = user_id;
         this.name = name;
@@ -53,6 +57,14 @@ public class EditProfileFragment extends Fragment {
         this.address = address;
         this.city = city;
         this.email_id = email_id;
+        Bundle bundle = new Bundle();
+        bundle.putInt("USER_ID", user_id);
+        bundle.putString("NAME", name);
+        bundle.putString("COMPANY_NAME", company_name);
+        bundle.putString("ADDRESS", address);
+        bundle.putString("CITY", city);
+        bundle.putString("EMAIL_ID", email_id);
+        setArguments(bundle);
     }
 
     @Override
@@ -61,6 +73,14 @@ public class EditProfileFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         ButterKnife.bind(this, view);
+        if (name == null && getArguments() != null) {
+            user_id = getArguments().getInt("USER_ID");
+            name = getArguments().getString("NAME");
+            company_name = getArguments().getString("COMPANY_NAME");
+            address = getArguments().getString("ADDRESS");
+            city = getArguments().getString("CITY");
+            email_id = getArguments().getString("EMAIL_ID");
+        }
 
         edt_name.setText(name);
         edt_company_name.setText(company_name);

@@ -115,6 +115,7 @@ public class UserListFragment extends Fragment {
     public void callUserListApi(){
         swiperefresh.setRefreshing(true);
         userListList=new ArrayList<>();
+        if (userListAdapter!=null) userListAdapter.notifyDataSetChanged();
         WebApiHelper webApiHelper = new WebApiHelper(116, UserListFragment.this, false);
         RequestParams requestParams=new RequestParams();
         requestParams.put("pumpOwnerID",SecurePreferences.getStringPreference(getActivity(),"userid"));
