@@ -557,8 +557,26 @@ public class FuelRequestTest extends AppTestBase {
         type(v, R.id.edt_cash_given, "1200");
         click(v, R.id.btn_update_request);
         assertEquals("Given Cash must not be greater than requested", lastToast());
+        type(v, R.id.edt_filled_fuel, ".");
+        type(v, R.id.edt_cash_given, "900");
+        click(v, R.id.btn_update_request);
+        assertEquals(main.getString(R.string.please_enter_filled_fuel), lastToast());
         assertNotNull(fragment(main, "EditCompletedRequestFragment"));
         assertEquals(40, r.filledFuel, 0);
         assertEquals(800, r.cashGiven, 0);
+    }
+
+    /** #12: a search leaving fewer rows than the tapped position; Done takes the row still shown. */
+    @Test
+    public void pickerDoneAfterSearchTakesShownRow() {
+        MainActivity main = signIn(TRANSPORTER);
+        View v = open(main, R.string.new_request, "NewRquestFragment");
+        waitFor(() -> text(v, R.id.select_pump).equals("Highway Fuels NH48"));
+        click(v, R.id.select_fuel_type);
+        View sheet = fragment(main, "SelectTranspoterPumpFragment").getView();
+        click(rows(sheet, R.id.recycler_select_transpoter_pump).get(1), R.id.linear_row);
+        type(sheet, R.id.edt_search, "dies");
+        click(sheet, R.id.btn_done);
+        assertEquals("Diesel", text(v, R.id.select_fuel_type));
     }
 }

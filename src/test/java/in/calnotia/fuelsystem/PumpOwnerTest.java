@@ -12,14 +12,31 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import apistub.Store;
+import in.calnotia.fuelsystem.fragment.pump_managemant.AddPumpTypeFragment;
+import in.calnotia.fuelsystem.fragment.pump_managemant.EditCompletedRequestFragment;
+import in.calnotia.fuelsystem.fragment.transpoter_management.SelectTranspoterPumpFragment;
 import in.calnotia.fuelsystem.helper.AppConstant;
 import in.calnotia.fuelsystem.helper.SecurePreferences;
+import in.calnotia.fuelsystem.model.AddPumpTypeModel;
+import in.calnotia.fuelsystem.model.NewInvoiceTranspoterPumpModel;
 
 /** The pump owner's pumps, pump users, transporters and invitations (jobs #29-#41). */
 public class PumpOwnerTest extends AppTestBase {
@@ -107,14 +124,14 @@ public class PumpOwnerTest extends AppTestBase {
         click(f, R.id.pump_type);
         choose(main, "Test", R.id.recycler_add_pump_type, 1);
         assertEquals("BPCL", text(f, R.id.pump_type));
-        type(f, R.id.pump_name, "Highway Fuels Surat");
-        type(f, R.id.address, "Ring Road, Surat");
+        type(f, R.id.pump_name, "Fuel & Go #2"); // reserved URL characters reach the server as typed
+        type(f, R.id.address, "Plot 4&5, Ring Road");
         type(f, R.id.remarks, "Opens 24h");
         assertEquals("Pump added successfully", toastAfter(() -> click(f, R.id.btn_save)));
         Store.Pump p = store().pumps.get(1);
-        assertEquals("Highway Fuels Surat", p.name);
+        assertEquals("Fuel & Go #2", p.name);
         assertEquals(2, p.type);
-        assertEquals("Ring Road, Surat", p.address);
+        assertEquals("Plot 4&5, Ring Road", p.address);
         assertEquals("21.17", p.latitude);
         assertEquals("72.83", p.longitude);
         waitFor(() -> count(list, R.id.recycler_pump) == 2);
@@ -147,13 +164,13 @@ public class PumpOwnerTest extends AppTestBase {
         View f = fragment(main, "AddPumpFragment").getView();
         assertEquals(str(R.string.edit_pump), text(f, R.id.txt_heder_name));
         assertEquals("20.3893", text(f, R.id.latitude));
-        type(f, R.id.pump_name, "Highway Fuels Vapi");
+        type(f, R.id.pump_name, "Highway Fuels & Co #3");
         assertEquals("Pump updated successfully", toastAfter(() -> click(f, R.id.btn_save)));
-        assertEquals("Highway Fuels Vapi", seededPump().name);
+        assertEquals("Highway Fuels & Co #3", seededPump().name);
         assertEquals(1, seededPump().type);
         assertEquals("20.3893", seededPump().latitude);
         waitFor(() -> count(list, R.id.recycler_pump) == 1
-                && "Highway Fuels Vapi".equals(text(rows(list, R.id.recycler_pump).get(0), R.id.pump_name)));
+                && "Highway Fuels & Co #3".equals(text(rows(list, R.id.recycler_pump).get(0), R.id.pump_name)));
         assertNull(fragment(main, "AddPumpFragment"));
     }
 
@@ -369,5 +386,100 @@ public class PumpOwnerTest extends AppTestBase {
         waitFor(() -> count(f, R.id.recycler_add_transport) == 0);
         assertEquals(str(R.string.please_enter_name), toastAfter(() -> click(f, R.id.card_send_invitation)));
         assertTrue(store().invitations.isEmpty());
+    }
+
+    /** Shows the fragment on a bare activity of the app's theme, re-creates the activity as a rotation does and
+     * returns the fragment that the framework restored. */
+    private static Fragment afterRotation(Fragment fragment, String tag) {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        FragmentManager manager = c.setup().get().getSupportFragmentManager();
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).show(manager, tag);
+        } else {
+            manager.beginTransaction().add(android.R.id.content, fragment, tag).commit();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get().getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test // the pump-type sheet, the correction of a completed request (#21) and a picker come back with their data
+    public void overlaysSurviveRotation() {
+        Store.FuelRequest r = FuelRequestTest.completed("MH12AB1234", 50, 1, 40, 1000, 800, 90);
+        signIn(PUMP_OWNER);
+        AddPumpTypeModel iocl = new AddPumpTypeModel();
+        iocl.PumpName = "IOCL";
+        View sheet = afterRotation(new AddPumpTypeFragment(new ArrayList<>(List.of(iocl)), "Pump Type"), "Test").getView();
+        assertEquals("IOCL", text(rows(sheet, R.id.recycler_add_pump_type).get(0), R.id.name));
+
+        View edit = afterRotation(new EditCompletedRequestFragment("" + r.id), "EditCompletedRequestFragment").getView();
+        waitFor(() -> "MH12AB1234".equals(text(edit, R.id.txt_reg_number)));
+
+        ArrayList<NewInvoiceTranspoterPumpModel> branches = new ArrayList<>();
+        branches.add(new NewInvoiceTranspoterPumpModel("Pune Branch", "1002", null, null, null, null, null, null, null, null,
+                null, null, null, true, null, null, null, null, null, null, null));
+        View picker = afterRotation(new SelectTranspoterPumpFragment(branches, 3), "SelectTranspoterPumpFragment").getView();
+        assertEquals(str(R.string.select_branch), text(picker, R.id.txt_title));
+        assertEquals("Pune Branch", text(rows(picker, R.id.recycler_select_transpoter_pump).get(0), R.id.name));
+    }
+
+    @Test
+    public void searchResultWithShortMobileShowsItsLastDigits() {
+        store().links.clear();
+        user(TRANSPORTER).mobileNo = "98765";
+        MainActivity main = login(PUMP_OWNER);
+        click(transporters(main), R.id.card_add_transpoter);
+        View f = fragment(main, "AddTransportFragment").getView();
+        type(f, R.id.edt_name, "swift");
+        click(f, R.id.btn_search);
+        waitFor(() -> count(f, R.id.recycler_add_transport) == 1);
+        assertEquals("******8765", text(rows(f, R.id.recycler_add_transport).get(0), R.id.mobile_no));
+    }
+
+    /** Lays the list out again as it stands, without running the looper (a reply waiting there stays undelivered). */
+    private static int shownRows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildCount();
+    }
+
+    @Test // a list emptied for a new request shows no stale rows, and a search typed meanwhile adds none to the reply's
+    public void listsEmptiedForANewRequestShowNoStaleRows() throws Exception {
+        Store.Invitation i = new Store.Invitation();
+        i.id = 8001;
+        i.ownerId = 1003;
+        i.name = i.companyName = i.mobileNo = i.emailId = "Ravi";
+        i.createdAt = "2026-12-01 10:00:00";
+        store().invitations.add(i);
+        MainActivity main = login(PUMP_OWNER);
+        View invitations = open(main, R.string.invitation, "InvitaionFragment");
+        waitFor(() -> count(invitations, R.id.recycler_invitaion) == 1);
+        assertEquals(1, shownRows(invitations, R.id.recycler_invitaion));
+        pullToRefresh(invitations);
+        assertEquals(0, shownRows(invitations, R.id.recycler_invitaion));
+        waitFor(() -> count(invitations, R.id.recycler_invitaion) == 1);
+
+        View list = transporters(main);
+        assertEquals(1, shownRows(list, R.id.recycler_transpoter_list));
+        pullToRefresh(list);
+        assertEquals(0, shownRows(list, R.id.recycler_transpoter_list));
+        type(list, R.id.edt_search, "a");
+        waitFor(() -> !((SwipeRefreshLayout) list.findViewById(R.id.swiperefresh)).isRefreshing());
+        assertEquals(1, count(list, R.id.recycler_transpoter_list));
+
+        store().links.clear();
+        click(list, R.id.card_add_transpoter);
+        View f = fragment(main, "AddTransportFragment").getView();
+        type(f, R.id.edt_name, "swift");
+        click(f, R.id.btn_search);
+        waitFor(() -> count(f, R.id.recycler_add_transport) == 1);
+        assertEquals(1, shownRows(f, R.id.recycler_add_transport));
+        f.findViewById(R.id.btn_search).performClick();
+        assertEquals(0, shownRows(f, R.id.recycler_add_transport));
+        waitFor(() -> count(f, R.id.recycler_add_transport) == 1);
     }
 }

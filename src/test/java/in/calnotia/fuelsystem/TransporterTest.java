@@ -277,4 +277,28 @@ public class TransporterTest extends AppTestBase {
         waitFor(() -> count(list, R.id.recycler_vehicle_list) == 0);
         assertTrue(store().vehicles.isEmpty());
     }
+
+    /** Lays the list out again as it stands, without running the looper (a reply waiting there stays undelivered). */
+    static int shownRows(View root, int listId) {
+        View list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return ((ViewGroup) list).getChildCount();
+    }
+
+    @Test // #42, #48: a list emptied by pull-to-refresh shows no stale rows while the reply is pending
+    public void refreshedListsShowNoStaleRows() throws Exception {
+        MainActivity main = signIn(TRANSPORTER);
+        View b = branches(main);
+        assertEquals(2, shownRows(b, R.id.recycler_branch_list));
+        pullToRefresh(b);
+        assertEquals(0, shownRows(b, R.id.recycler_branch_list));
+        waitFor(() -> !((SwipeRefreshLayout) b.findViewById(R.id.swiperefresh)).isRefreshing());
+        View v = vehicles(main);
+        assertEquals(1, shownRows(v, R.id.recycler_vehicle_list));
+        pullToRefresh(v);
+        assertEquals(0, shownRows(v, R.id.recycler_vehicle_list));
+        waitFor(() -> count(v, R.id.recycler_vehicle_list) == 1);
+    }
 }

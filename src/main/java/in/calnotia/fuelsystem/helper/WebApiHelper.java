@@ -666,13 +666,13 @@ public class WebApiHelper {
         });
     }
 
-    /*callGetApi method*/
-    public void callGetApi(String url) {
+    /*callGetApi method; params given here are URL-encoded into the query string by the client*/
+    public void callGetApi(String url, RequestParams... params) {
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60000);
 
-        client.get(url, new AsyncHttpResponseHandler() {
+        client.get(url, params.length > 0 ? params[0] : null, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

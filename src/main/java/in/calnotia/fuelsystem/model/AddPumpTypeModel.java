@@ -1,6 +1,8 @@
 package in.calnotia.fuelsystem.model;
 
-public class AddPumpTypeModel {
+import java.io.Serializable;
+
+public class AddPumpTypeModel implements Serializable {
     /**
      * is_selected starts false; the String fields start null until assigned.
      */

@@ -1,6 +1,8 @@
 package in.calnotia.fuelsystem.model;
 
-public class NewInvoiceTranspoterPumpModel {
+import java.io.Serializable;
+
+public class NewInvoiceTranspoterPumpModel implements Serializable {
     public String Name,ID,OwnerID,RegNumber,Pump,Address,Latitude,Longitude,Unit,City,CompanyName,FullName,MobileNo,PumpName,Type,IsMarketVehicle,ACompany,FMNo,BranchID,LedgerName;
     public boolean is_selected;
 

@@ -108,6 +108,16 @@ public class MapView extends FrameLayout {
         showControls();
     }
 
+    public void onPause() {
+        resumed = false;
+        showControls();
+    }
+
+    /** Callbacks still waiting for the map are dropped. */
+    public void onDestroy() {
+        waiting.clear();
+    }
+
     /** The callback gets the map on the main thread, once onCreate has made it. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {

@@ -111,6 +111,7 @@ public class BranchFragment extends Fragment {
     public void callBranchListApi() {
         swiperefresh.setRefreshing(true);
         branchList = new ArrayList<>();
+        if (branchAdapter != null) branchAdapter.notifyDataSetChanged();
 
         WebApiHelper webApiHelper = new WebApiHelper(124, this, false);
         RequestParams requestParams = new RequestParams();

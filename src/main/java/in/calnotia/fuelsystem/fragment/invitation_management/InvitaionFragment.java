@@ -102,6 +102,7 @@ public class InvitaionFragment extends Fragment {
     public void callInvitationListApi() {
         swiperefresh.setRefreshing(true);
         invitationList = new ArrayList<>();
+        if (invitationAdapter != null) invitationAdapter.notifyDataSetChanged();
         WebApiHelper webApiHelper = new WebApiHelper(115, this, false);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));

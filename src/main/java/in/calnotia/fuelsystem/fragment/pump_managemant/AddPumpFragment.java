@@ -318,7 +318,8 @@ public class AddPumpFragment extends Fragment {
                                     params.put("address", address.getText().toString());
                                     params.put("lat", latitude.getText().toString());
                                     params.put("lng", logitude.getText().toString());
-                                    webApiHelper.callGetApi("https://api.fuel-service.example/api/Data/AddPump?" + params);
+                                    params.put("remarks", remarks.getText().toString());
+                                    webApiHelper.callGetApi("https://api.fuel-service.example/api/Data/AddPump", params);
                                 } else {
                                     Toast.makeText(getActivity(), R.string.please_enter_longitude, Toast.LENGTH_SHORT).show();
                                 }
@@ -352,7 +353,7 @@ public class AddPumpFragment extends Fragment {
                                 params.put("address", address.getText().toString());
                                 params.put("lat", latitude.getText().toString());
                                 params.put("lng", logitude.getText().toString());
-                                webApiHelper.callGetApi("https://api.fuel-service.example/api/Data/EditPump?" + params);
+                                webApiHelper.callGetApi("https://api.fuel-service.example/api/Data/EditPump", params);
                             } else {
                                 Toast.makeText(getActivity(), R.string.please_enter_longitude, Toast.LENGTH_SHORT).show();
                             }
@@ -404,6 +405,13 @@ public class AddPumpFragment extends Fragment {
     public void onPause() {
         super.onPause();
         stopLocationUpdates();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onPause();
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

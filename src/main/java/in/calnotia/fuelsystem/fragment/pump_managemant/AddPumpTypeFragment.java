@@ -46,9 +46,16 @@ public class AddPumpTypeFragment extends BottomSheetDialogFragment {
         ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
     }
 
+    public AddPumpTypeFragment() {
+    }
+
     public AddPumpTypeFragment(ArrayList<AddPumpTypeModel> addPumpTypeList, String title) {
         this.addPumpTypeList = addPumpTypeList;
         this.title = title;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("PUMP_TYPES", addPumpTypeList);
+        bundle.putString("TITLE", title);
+        setArguments(bundle);
     }
 
     @Override
@@ -56,6 +63,10 @@ public class AddPumpTypeFragment extends BottomSheetDialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_pump_type, container, false);
         ButterKnife.bind(this, view);
+        if (addPumpTypeList == null) {
+            addPumpTypeList = (ArrayList<AddPumpTypeModel>) getArguments().getSerializable("PUMP_TYPES");
+            title = getArguments().getString("TITLE");
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler_add_pump_type.setLayoutManager(layoutManager);

@@ -72,8 +72,14 @@ public class EditCompletedRequestFragment extends Fragment {
     private int mHour;
     private int mMinute;
 
+    public EditCompletedRequestFragment() {
+    }
+
     public EditCompletedRequestFragment(String requestId) {
         this.requestId = requestId;
+        Bundle bundle = new Bundle();
+        bundle.putString("REQUEST_ID", requestId);
+        setArguments(bundle);
     }
 
     @Override
@@ -82,6 +88,9 @@ public class EditCompletedRequestFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_edit_completed_request, container, false);
         ButterKnife.bind(this, view);
         ownerId = SecurePreferences.getStringPreference(getActivity(), "userid");
+        if (requestId == null) {
+            requestId = getArguments().getString("REQUEST_ID");
+        }
 
         getFuelRequestDetailApi();
         return view;
@@ -171,15 +180,25 @@ public class EditCompletedRequestFragment extends Fragment {
 
     boolean isValidate() {
         boolean isValid = true;
-        if (!edt_filled_fuel.getText().toString().trim().isEmpty() &&
-                Double.parseDouble(edt_filled_fuel.getText().toString().trim()) > requiredFuel) {
+        try {
+            if (!edt_filled_fuel.getText().toString().trim().isEmpty() &&
+                    Double.parseDouble(edt_filled_fuel.getText().toString().trim()) > requiredFuel) {
+                isValid = false;
+                Toast.makeText(getActivity(), "Request Diesel Or Petrol must not be greater than requested", Toast.LENGTH_LONG).show();
+            }
+        } catch (NumberFormatException e) {
             isValid = false;
-            Toast.makeText(getActivity(), "Request Diesel Or Petrol must not be greater than requested", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.please_enter_filled_fuel, Toast.LENGTH_LONG).show();
         }
-        if (!edt_cash_given.getText().toString().trim().isEmpty() &&
-                Double.parseDouble(edt_cash_given.getText().toString().trim()) > requiredCash) {
+        try {
+            if (!edt_cash_given.getText().toString().trim().isEmpty() &&
+                    Double.parseDouble(edt_cash_given.getText().toString().trim()) > requiredCash) {
+                isValid = false;
+                Toast.makeText(getActivity(), "Given Cash must not be greater than requested", Toast.LENGTH_LONG).show();
+            }
+        } catch (NumberFormatException e) {
             isValid = false;
-            Toast.makeText(getActivity(), "Given Cash must not be greater than requested", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.please_enter_cash_given, Toast.LENGTH_LONG).show();
         }
         return isValid;
     }

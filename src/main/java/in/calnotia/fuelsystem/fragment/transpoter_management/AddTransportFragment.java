@@ -93,6 +93,7 @@ public class AddTransportFragment extends Fragment {
             Toast.makeText(getActivity(), R.string.enter_name_or_mobile_no, Toast.LENGTH_SHORT).show();
         } else {
             addTranspoterList = new ArrayList<>();
+            if (addTranspoterAdapter != null) addTranspoterAdapter.notifyDataSetChanged();
             callSearchApi();
         }
 
@@ -263,7 +264,8 @@ public class AddTransportFragment extends Fragment {
             holder.company_name.setText(addTranspoterModel.CompanyName);
             holder.city.setText(addTranspoterModel.City);
             // masked number: only the last four digits are shown
-            holder.mobile_no.setText("******" + addTranspoterModel.MobileNo.substring(6, 10));
+            String mobileNo = addTranspoterModel.MobileNo == null ? "" : addTranspoterModel.MobileNo;
+            holder.mobile_no.setText("******" + mobileNo.substring(Math.max(0, mobileNo.length() - 4)));
             holder.btn_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

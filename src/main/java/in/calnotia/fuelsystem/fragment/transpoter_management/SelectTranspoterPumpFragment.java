@@ -37,8 +37,8 @@ import in.calnotia.fuelsystem.model.NewInvoiceTranspoterPumpModel;
 import java.util.ArrayList;
 
 /**
- * The only constructor takes arguments, which lint's fragment check flags. The list and type live
- * in fields, not in an arguments Bundle.
+ * The constructor with arguments, which lint's fragment check flags, keeps the list and type in
+ * fields and in an arguments Bundle, from which a fragment re-created by the framework reads them.
  */
 @SuppressLint("ValidFragment")
 public class SelectTranspoterPumpFragment extends Fragment {
@@ -86,6 +86,14 @@ public class SelectTranspoterPumpFragment extends Fragment {
         }
         filter_list.addAll(transpoterList);
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("LIST", newInvoiceTranspoterList);
+        bundle.putSerializable("FILTER_LIST", filter_list);
+        bundle.putInt("TYPE", type);
+        setArguments(bundle);
+    }
+
+    public SelectTranspoterPumpFragment() {
     }
     @SuppressLint("ResourceType")
     @Nullable
@@ -93,6 +101,11 @@ public class SelectTranspoterPumpFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_invoice_transpoter_pump, container, false);
         ButterKnife.bind(this, view);
+        if (type == 0 && getArguments() != null) {
+            newInvoiceTranspoterList = (ArrayList<NewInvoiceTranspoterPumpModel>) getArguments().getSerializable("LIST");
+            filter_list = (ArrayList<NewInvoiceTranspoterPumpModel>) getArguments().getSerializable("FILTER_LIST");
+            type = getArguments().getInt("TYPE");
+        }
 
         // A type outside 1 to 12 keeps the title from the layout.
         if (type == 1 || type == 4) {
@@ -371,8 +384,8 @@ public class SelectTranspoterPumpFragment extends Fragment {
 
         /**
          * Case-insensitive substring match on the same field that onBindViewHolder shows for the
-         * type. A null field in any entry throws. Neither is_selected nor selected_position is
-         * changed here.
+         * type. A null field in any entry throws. is_selected is not changed here; selected_position
+         * moves to the shown row marked selected, else to 0.
          */
         public void filter(String searchKey) {
             searchKey = searchKey.toLowerCase();
@@ -421,6 +434,12 @@ public class SelectTranspoterPumpFragment extends Fragment {
                             newInvoiceTranspoterList.add(filter_data);
                         }
                     }
+                }
+            }
+            selected_position = 0;
+            for (int i = 0; i < newInvoiceTranspoterList.size(); i++) {
+                if (newInvoiceTranspoterList.get(i).is_selected) {
+                    selected_position = i;
                 }
             }
             notifyDataSetChanged();

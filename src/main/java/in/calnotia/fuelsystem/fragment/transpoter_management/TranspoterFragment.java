@@ -109,11 +109,12 @@ public class TranspoterFragment extends Fragment {
 
     /**
      * Shows the spinner and starts a fresh, empty transpoterList before the request. The current
-     * adapter reads this field directly, so its count follows the new list.
+     * adapter reads this field directly, so its count follows the new list, and it is told so.
      */
     public void callTranspoterListApi() {
         swiperefresh.setRefreshing(true);
         transpoterList = new ArrayList<>();
+        if (transpoterAdapter != null) transpoterAdapter.notifyDataSetChanged();
 
         WebApiHelper webApiHelper = new WebApiHelper(103, this, false);
 
@@ -137,6 +138,8 @@ public class TranspoterFragment extends Fragment {
             // optInt gives 0 when Status is absent, so a missing field counts as failure.
             if (jsonObject.optInt("Status") == 1) {
                 JSONArray jsonArray = jsonObject.getJSONArray("Data");
+                // A search typed while the request was pending may have refilled the list.
+                transpoterList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     TranspoterListModel listModel = new TranspoterListModel();
                     // getString throws on a missing key, which abandons the whole response and

@@ -99,6 +99,7 @@ public class VehicleFragment extends Fragment {
     public void callVehicleListApi() {
         swiperefresh.setRefreshing(true);
         vehicleList = new ArrayList<>();
+        if (vehicleAdapter != null) vehicleAdapter.notifyDataSetChanged();
         WebApiHelper webApiHelper = new WebApiHelper(156, this, false);
         RequestParams params = new RequestParams();
         params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
