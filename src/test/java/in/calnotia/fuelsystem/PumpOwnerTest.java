@@ -296,6 +296,7 @@ public class PumpOwnerTest extends AppTestBase {
         assertEquals(0, count(list, R.id.recycler_transpoter_list));
         click(list, R.id.card_add_transpoter);
         View f = fragment(main, "AddTransportFragment").getView();
+        type(f, R.id.edt_search, "arjun"); // the filter box, typed in before any search has listed rows
         type(f, R.id.edt_name, "swift");
         click(f, R.id.btn_search);
         waitFor(() -> count(f, R.id.recycler_add_transport) == 1);

@@ -94,7 +94,7 @@ public class BranchFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s + "";
-                branchAdapter.filter(text);
+                if (branchAdapter != null) branchAdapter.filter(text);
             }
 
             @Override

@@ -82,7 +82,7 @@ public class InvitaionFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                invitationAdapter.filter(s + "");
+                if (invitationAdapter != null) invitationAdapter.filter(s + "");
             }
 
             @Override

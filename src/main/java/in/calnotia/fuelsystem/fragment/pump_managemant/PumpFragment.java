@@ -101,7 +101,7 @@ public class PumpFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s + "";
-                pumpAdapter.filter(text);
+                if (pumpAdapter != null) pumpAdapter.filter(text);
             }
 
             @Override

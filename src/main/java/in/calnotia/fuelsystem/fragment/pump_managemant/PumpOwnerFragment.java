@@ -88,7 +88,7 @@ public class PumpOwnerFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, final int start, int before, final int count) {
-                pumpOwnerAdapter.filter("" + charSequence);
+                if (pumpOwnerAdapter != null) pumpOwnerAdapter.filter("" + charSequence);
             }
 
             @Override

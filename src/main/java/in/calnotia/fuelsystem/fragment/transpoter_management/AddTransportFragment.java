@@ -71,7 +71,7 @@ public class AddTransportFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                addTranspoterAdapter.filter(""+charSequence);
+                if (addTranspoterAdapter != null) addTranspoterAdapter.filter(""+charSequence);
             }
 
             @Override

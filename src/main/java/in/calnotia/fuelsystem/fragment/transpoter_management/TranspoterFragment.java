@@ -86,7 +86,7 @@ public class TranspoterFragment extends Fragment {
             public void onTextChanged(CharSequence charSequence, final int start, int before, final int count) {
                 // Filters on the whole current text, not just the changed part, so each keystroke
                 // recomputes the list from the full copy.
-                transpoterAdapter.filter("" + charSequence);
+                if (transpoterAdapter != null) transpoterAdapter.filter("" + charSequence);
             }
 
             @Override

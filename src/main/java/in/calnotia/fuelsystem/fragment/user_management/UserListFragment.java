@@ -82,7 +82,7 @@ public class UserListFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                userListAdapter.filter(""+charSequence);
+                if (userListAdapter != null) userListAdapter.filter(""+charSequence);
             }
 
             @Override

@@ -82,7 +82,7 @@ public class VehicleFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                vehicleAdapter.filter(s + "");
+                if (vehicleAdapter != null) vehicleAdapter.filter(s + "");
             }
 
             @Override
