@@ -127,6 +127,23 @@ public class FuelRateTest extends AppTestBase {
         assertEquals(View.VISIBLE, fragment(main, "DailyFuelRateFragment").getView().findViewById(R.id.rel_add_fuel_rate).getVisibility());
     }
 
+    /** #24, #27: a pull to refresh and a scroll before the reply neither crash the list nor bind a row that is gone. */
+    @Test
+    public void refreshThenScrollBeforeTheReply() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            pump(2100 + i, 1003, "Highway Fuels Km " + i);
+            rate(PUMP, -i, 90 + i, 100 + i);
+        }
+        MainActivity main = login(PUMP_OWNER);
+        for (int screen = 0; screen < 2; screen++) {
+            RecyclerView list = screen == 0 ? dailyRates(main, 13) : history(main, 12);
+            Object old = list.getAdapter();
+            pullToRefresh((View) list.getParent());
+            list.scrollBy(0, 5000);
+            waitFor(() -> list.getAdapter() != old);
+        }
+    }
+
     // ---- #25 ----
 
     static Fragment openAddRate(MainActivity main) {

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -185,6 +188,7 @@ public class FuelRequestTest extends AppTestBase {
         assertEquals(1000, r.requiredCash, 0);
         assertEquals(TODAY, r.requiredDate);
         assertEquals("night shift", r.remarks);
+        assertEquals("", r.bVehicleId);
     }
 
     /** #13: pending requests on both sides: transporter's search, the pump side's totals and refresh. */
@@ -349,6 +353,81 @@ public class FuelRequestTest extends AppTestBase {
         assertEquals("Swift Roadlines", text(group(p, 0), R.id.pump_name));
         assertEquals("50.0 LTR & 2000.0 INR (20.0 LTR)", text(p, R.id.total_required_fuel));
         assertEquals("1500.0 INR", text(p, R.id.total_required_cash));
+    }
+
+    /** #19: cash requests draw on both sides at a zero fuel price (no division by zero) and where the decimal mark is a comma. */
+    @Test
+    public void completedCashRequestAtZeroPriceDraws() {
+        completed("MH12AB1234", 1000, 2, 1000, 500, 500, 95);
+        completed("MH12AB1234", 2000, 2, 2000, 500, 500, 0);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = signIn(TRANSPORTER);
+            View t = openCompleted(main);
+            assertTrue(text(group(t, 0), R.id.required_fuel).endsWith(" x 0.0"));
+            assertTrue(text(child(t, 0), R.id.required_fuel).endsWith(" x 0.0"));
+            assertTrue(text(group(t, 1), R.id.required_fuel).endsWith(" x 10.53"));
+            View p = openCompleted(relogin(main, PUMP_OWNER));
+            assertTrue(text(child(p, 0), R.id.required_fuel).endsWith("LTR 0.0"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** The activity as the system re-creates it on a rotation: a new instance restored from the old one's saved state. */
+    static MainActivity recreate(MainActivity main) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(main, state);
+        return Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+    }
+
+    /** #12, #20, #22: the fuel-slip image, the new-request form and the filter sheet survive a rotation with their data. */
+    @Test
+    public void screensSurviveRotation() throws Exception {
+        Store.FuelRequest r = completed("MH12AB1234", 50, 1, 45, 1000, 800, 90);
+        r.imageFile = "slip.jpg";
+        store().images.put("slip.jpg", jpeg());
+        MainActivity main = signIn(TRANSPORTER);
+        click(child(openCompleted(main), 0), R.id.btn_download);
+        Object url = field(fragment(main, "ImageFragment"), "imageURL");
+        main = recreate(main);
+        assertEquals(url, field(fragment(main, "ImageFragment"), "imageURL"));
+        open(main, R.string.new_request, "NewRquestFragment");
+        main = recreate(main);
+        assertNotNull(fragment(main, "DashboardFragment"));
+        main = relogin(main, PUMP_OWNER);
+        click(openCompleted(main), R.id.img_filter);
+        main = recreate(main);
+        assertEquals(2, field(fragment(main, "FilterFragment"), "status"));
+    }
+
+    /** #13, #23: a pull to refresh and a scroll before the reply neither crash the list nor bind a row that is gone. */
+    @Test
+    public void refreshThenScrollBeforeTheReply() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            request("MH12AB1234", 50 + i, 1, 1000, TODAY);
+        }
+        MainActivity main = signIn(PUMP_OWNER);
+        View p = openPending(main);
+        Object old = adapter(p, R.id.recycler_pending_fuel_request);
+        pullToRefresh(p);
+        ((RecyclerView) p.findViewById(R.id.recycler_pending_fuel_request)).scrollBy(0, 5000);
+        waitForList(p, R.id.recycler_pending_fuel_request, old);
+
+        store().fuelRequests.forEach(x -> x.status = Store.FuelRequest.REJECTED);
+        View j = open(main, R.string.rejected_request, "RejectedFuelRequestFragment");
+        waitForList(j, R.id.recycler_pending_fuel_request, null);
+        old = adapter(j, R.id.recycler_pending_fuel_request);
+        pullToRefresh(j);
+        ((RecyclerView) j.findViewById(R.id.recycler_pending_fuel_request)).scrollBy(0, 5000);
+        waitForList(j, R.id.recycler_pending_fuel_request, old);
+    }
+
+    static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     /** #20: the pump owner filters completed requests by vehicle, then clears the filter. */

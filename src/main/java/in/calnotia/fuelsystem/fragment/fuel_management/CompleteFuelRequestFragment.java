@@ -129,8 +129,8 @@ public class CompleteFuelRequestFragment extends Fragment {
             else
                 required_fuel.setText("Full Tank , Diesel");
         } else {
-            // Transporter roles see the unit added after the amount; other roles see RequiredFuel
-            // as stored.
+            // Transporter roles see the unit added after the amount (an LTR amount already carries
+            // it); other roles see RequiredFuel as stored.
             if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) ||
                     SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
 
@@ -140,9 +140,9 @@ public class CompleteFuelRequestFragment extends Fragment {
                     ltr.setText("LTR");
 
                     if (pendingFuelRequestModel.FuelType.equals("1"))
-                        required_fuel.setText(pendingFuelRequestModel.RequiredFuel + " LTR, Diesel");
+                        required_fuel.setText(pendingFuelRequestModel.RequiredFuel + ", Diesel");
                     else
-                        required_fuel.setText(pendingFuelRequestModel.RequiredFuel + " LTR, Petrol");
+                        required_fuel.setText(pendingFuelRequestModel.RequiredFuel + ", Petrol");
                 } else{
                     ltr.setText("INR");
 

@@ -40,9 +40,11 @@ import in.calnotia.fuelsystem.model.CompletedFuelRequestModel;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -160,7 +162,7 @@ public class CompletedFuelRequestFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                completedFuelrequestAdapter.filter(charSequence + "");
+                if (completedFuelrequestAdapter != null) completedFuelrequestAdapter.filter(charSequence + "");
             }
 
             @Override
@@ -396,7 +398,7 @@ public class CompletedFuelRequestFragment extends Fragment {
     }
 
     double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 
@@ -527,7 +529,7 @@ public class CompletedFuelRequestFragment extends Fragment {
                         required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "LTR (Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(total));
                     }
                 } else {
-                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FilledFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
+                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.FilledFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
                         required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
                     } else {
@@ -595,7 +597,7 @@ public class CompletedFuelRequestFragment extends Fragment {
                 by.setVisibility(View.VISIBLE);
 
                 if (completedFuelRequestModel.RequiredFuel.contains("INR")) {
-                    Double kmpl = Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
+                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
@@ -644,7 +646,7 @@ public class CompletedFuelRequestFragment extends Fragment {
                         }
                     }
                 } else {
-                    Double kmpl = Double.parseDouble(completedFuelRequestModel.RequiredFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
+                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.RequiredFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");

@@ -84,7 +84,7 @@ public class DailyFuelRateFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                dailyFuelRateAdapter.filter(charSequence + "");
+                if (dailyFuelRateAdapter != null) dailyFuelRateAdapter.filter(charSequence + "");
             }
 
             @Override
@@ -235,6 +235,7 @@ public class DailyFuelRateFragment extends Fragment {
     public void callDailyFuelRateApi() {
         swiperefresh.setRefreshing(true);
         dailyFuelRateList = new ArrayList<>();
+        if (dailyFuelRateAdapter != null) dailyFuelRateAdapter.notifyDataSetChanged();
         if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter)
                 || SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
             WebApiHelper webApiHelper = new WebApiHelper(118, this, false);

@@ -53,7 +53,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
 
     /**
      * Sent unchanged as the "status" parameter of both report queries. It stays 0 unless the int
-     * constructor was used.
+     * constructor was used (its value is kept in the arguments, so a re-created sheet reads it back).
      */
     int status = 0;
     /**
@@ -77,6 +77,9 @@ public class FilterFragment extends BottomSheetDialogFragment {
 
     public FilterFragment(int i) {
         status = i;
+        Bundle args = new Bundle();
+        args.putInt("STATUS", i);
+        setArguments(args);
     }
 
     @Override
@@ -98,6 +101,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_filter, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) status = getArguments().getInt("STATUS");
         initView();
         return view;
     }
@@ -123,7 +127,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Needs either a real spinner choice (any id other than the "0" placeholder) or a registration
+     * Needs either a real spinner choice (any id other than "" or the "0" placeholder) or a registration
      * number, and also a connection. Each failure shows a toast and returns false.
      */
     boolean isValid() {
@@ -131,7 +135,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
         // Pump-side roles filter by transporter_id. Transporter roles filter by pump_owner_id.
         if (!SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter)
                 && !SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
-            if (transporter_id.equalsIgnoreCase("0") && edt_reg_no.getText().toString().isEmpty()) {
+            if ((transporter_id.isEmpty() || transporter_id.equalsIgnoreCase("0")) && edt_reg_no.getText().toString().isEmpty()) {
                 Toast.makeText(getActivity(), "Please enter search value", Toast.LENGTH_SHORT).show();
             } else if (AppConstant.isOnline(getActivity())) {
                 return true;
@@ -139,7 +143,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
                 Toast.makeText(getActivity(), "Internet connection not available", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (pump_owner_id.equalsIgnoreCase("0") && edt_reg_no.getText().toString().isEmpty()) {
+            if ((pump_owner_id.isEmpty() || pump_owner_id.equalsIgnoreCase("0")) && edt_reg_no.getText().toString().isEmpty()) {
                 Toast.makeText(getActivity(), "Please enter search value", Toast.LENGTH_SHORT).show();
             } else if (AppConstant.isOnline(getActivity())) {
                 return true;

@@ -82,7 +82,7 @@ public class FuelRateHistoryFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                fuelRateHistoryAdapter.filter(s + "");
+                if (fuelRateHistoryAdapter != null) fuelRateHistoryAdapter.filter(s + "");
             }
 
             @Override
@@ -143,6 +143,7 @@ public class FuelRateHistoryFragment extends Fragment {
     private void callFuelRateHistoryApi() {
         swiperefresh.setRefreshing(true);
         fuelRateHistoryList = new ArrayList<>();
+        if (fuelRateHistoryAdapter != null) fuelRateHistoryAdapter.notifyDataSetChanged();
         int code = 130;
         WebApiHelper webApiHelper = new WebApiHelper(code, FuelRateHistoryFragment.this, false);
         RequestParams params = new RequestParams();
@@ -281,6 +282,10 @@ public class FuelRateHistoryFragment extends Fragment {
 
                     holder.img_up_diesel.setVisibility(View.GONE);
                 }
+            } else {
+                holder.img_null_diesel.setVisibility(View.GONE);
+                holder.img_down_diesel.setVisibility(View.GONE);
+                holder.img_up_diesel.setVisibility(View.GONE);
             }
             if (fuelRateHistoryModel.PetrolPriceChange != null) {
                 if (Float.parseFloat(fuelRateHistoryModel.PetrolPriceChange) == 0.0) {
@@ -298,6 +303,11 @@ public class FuelRateHistoryFragment extends Fragment {
                 } else {
                     holder.img_up_petrol.setVisibility(View.GONE);
                 }
+            } else {
+                holder.img_null_petrol.setVisibility(View.GONE);
+                holder.img_down_petrol.setVisibility(View.GONE);
+                holder.img_up_petrol.setVisibility(View.GONE);
+            }
 
                 holder.btn_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -319,7 +329,6 @@ public class FuelRateHistoryFragment extends Fragment {
                         alert.show();
                     }
                 });
-            }
         }
 
         @Override

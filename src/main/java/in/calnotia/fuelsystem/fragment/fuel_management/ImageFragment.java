@@ -24,8 +24,14 @@ public class ImageFragment extends Fragment {
     PhotoView photo_view;
     @BindView(R.id.img_close)
     ImageView img_close;
+    public ImageFragment() {
+    }
+
     public ImageFragment(String imageURL) {
         this.imageURL = imageURL;
+        Bundle args = new Bundle();
+        args.putString("IMAGE_URL", imageURL);
+        setArguments(args);
     }
 
     @Override
@@ -33,6 +39,7 @@ public class ImageFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_image, container, false);
         ButterKnife.bind(this, view);
+        if (imageURL == null) imageURL = getArguments().getString("IMAGE_URL");
 
         Glide.with(getActivity()).load(imageURL).into(photo_view);
         return view;

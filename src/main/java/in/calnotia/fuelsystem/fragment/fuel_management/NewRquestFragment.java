@@ -127,6 +127,9 @@ public class NewRquestFragment extends Fragment {
     String ledgerNumber="";
     String ledgerId="";
 
+    public NewRquestFragment() {
+    }
+
     public NewRquestFragment(int type) {
         this.type = type;
     }
@@ -137,6 +140,7 @@ public class NewRquestFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_new_request, container, false);
 
         ButterKnife.bind(this,v);
+        if (type==0) type = getArguments() != null && getArguments().containsKey("EDIT_REQUEST_DATA") ? 2 : 1;
 
         if (type==1){
             current_date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -254,7 +258,7 @@ public class NewRquestFragment extends Fragment {
                         linMarket.setVisibility(View.GONE);
                     }
                     select_vehicle.setText(newInvoiceVehicleList.get(0).RegNumber);
-                    vehicle_id = newInvoiceVehicleList.get(0).ID;
+                    vehicle_id = "";
                     newInvoiceVehicleList.get(0).is_selected=true;
                 }
 

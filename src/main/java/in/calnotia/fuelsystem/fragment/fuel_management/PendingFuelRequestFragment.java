@@ -87,7 +87,7 @@ public class PendingFuelRequestFragment extends Fragment {
         edt_search.addTextChangedListener(new TextWatcher() {
                                               @Override
                                               public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                                  pendingFuelRequestAdapter.filter(s + "");
+                                                  if (pendingFuelRequestAdapter != null) pendingFuelRequestAdapter.filter(s + "");
                                               }
 
                                               @Override
@@ -114,6 +114,7 @@ public class PendingFuelRequestFragment extends Fragment {
     public void callPendingFuelRequestListApi() {
         swiperefresh.setRefreshing(true);
         pendingFuelRequestList = new ArrayList<>();
+        if (pendingFuelRequestAdapter != null) pendingFuelRequestAdapter.notifyDataSetChanged();
         if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) ||
                 SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
 

@@ -94,7 +94,7 @@ public class RejectedFuelRequestFragment extends Fragment {
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        rejectedFuelRequestAdapter.filter(s+"");
+        if (rejectedFuelRequestAdapter != null) rejectedFuelRequestAdapter.filter(s+"");
       }
 
       @Override
@@ -115,6 +115,7 @@ public class RejectedFuelRequestFragment extends Fragment {
   private void callPendingFuelRequestListApi() {
     swiperefresh.setRefreshing(true);
     rejectedFuelRequestList = new ArrayList<>();
+    if (rejectedFuelRequestAdapter != null) rejectedFuelRequestAdapter.notifyDataSetChanged();
     if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) || SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
       WebApiHelper webApiHelper = new WebApiHelper(105, this, false);
       RequestParams requestParams = new RequestParams();
