@@ -153,6 +153,17 @@ public class FuelRateTest extends AppTestBase {
         return add;
     }
 
+    /** #25: the pump sheet of the rate form, shown during a rotation, closes instead of crashing the app. */
+    @Test
+    public void pumpSheetClosesOnRotation() {
+        MainActivity main = login(PUMP_OWNER);
+        dailyRates(main, 1);
+        click(openAddRate(main).getView(), R.id.edt_pump);
+        assertNotNull(fragment(main, "Test"));
+        MainActivity again = FuelRequestTest.recreate(main);
+        waitFor(() -> fragment(again, "Test") == null);
+    }
+
     @Test
     public void pumpBranchEntersTodaysRate() {
         MainActivity main = login(PUMP_BRANCH);

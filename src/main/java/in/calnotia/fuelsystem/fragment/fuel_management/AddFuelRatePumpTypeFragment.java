@@ -52,6 +52,9 @@ public class AddFuelRatePumpTypeFragment extends BottomSheetDialogFragment {
         ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
     }
 
+    public AddFuelRatePumpTypeFragment() {
+    }
+
     public AddFuelRatePumpTypeFragment(ArrayList<AddPumpTypeModel> addPumpTypeList, int type) {
         this.addPumpTypeList = addPumpTypeList;
         this.type = type;
@@ -68,6 +71,11 @@ public class AddFuelRatePumpTypeFragment extends BottomSheetDialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_fuel_rate_pump_type, container, false);
         ButterKnife.bind(this, view);
+        // Re-created by the system (rotation): the list is not kept, so the sheet closes itself
+        if (addPumpTypeList == null) {
+            addPumpTypeList = new ArrayList<>();
+            dismissAllowingStateLoss();
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycler_add_fuel_rate_pump_type.setLayoutManager(layoutManager);
