@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 
 import apistub.Store;
 
@@ -638,5 +640,61 @@ public class InvoiceTest extends AppTestBase {
         assertEquals("INR 400.0", text(r, R.id.txtAmountPaid));
         assertEquals("INR 600.0", text(r, R.id.txtInvoiceOutstanding));
         assertEquals(600, store().outstanding(store().invoices.get(0)), 0.001);
+    }
+
+    @Test
+    public void invoiceAmountUnderADecimalCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // formats 4500.5 as "4500,5"
+        try {
+            completed(4500.5);
+            MainActivity main = signIn(PUMP_OWNER);
+            openDrawer(main, R.string.new_invoice);
+            View v = screen(main, "NewInvoiceFragment");
+            waitFor(() -> text(v, R.id.select_branch).equals("Swift Roadlines"));
+            click(v, R.id.btn_completed_request);
+            waitRows(v, R.id.recycle_new_invoice, 1);
+            click(rows(v, R.id.recycle_new_invoice).get(0), R.id.check_box);
+            rows(v, R.id.recycle_new_invoice);
+            click(v, R.id.btn_generate_invoice);
+            View g = screen(main, "GenerateInvoiceFragment");
+            assertEquals("4500.5", text(g, R.id.invoice_amount));
+            type(g, R.id.invoice_number, "HF-9");
+            click(g, R.id.btn_send_invoice);
+            waitForToast("Invoice generated successfully");
+            assertEquals(4500.5, store().invoices.get(0).amount, 0.001);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void listsStayWhole_whileLoadingAndWithLargeTotals() throws Exception {
+        invoice("HF-1", 12345678.25, 0, TODAY);
+        invoice("HF-2", 500, 0, TODAY);
+        MainActivity t = signIn(TRANSPORTER);
+        openDrawer(t, R.string.pending_invoice);
+        View p = screen(t, "PendingInvoiceFragment");
+        waitRows(p, R.id.recycler_pending_invoice, 2);
+        pullToRefresh(p);
+        p.findViewById(R.id.recycler_pending_invoice).requestLayout(); // a layout pass before the reply
+        assertEquals(2, rows(p, R.id.recycler_pending_invoice).size()); // the current rows stay until it
+        waitFor(() -> !((SwipeRefreshLayout) p.findViewById(R.id.swiperefresh)).isRefreshing());
+        assertEquals(2, rows(p, R.id.recycler_pending_invoice).size());
+
+        openDrawer(t, R.string.outstanding_report); // totals of ten million and more, to the paisa
+        View o = screen(t, "OutstandingReportFragment");
+        waitRows(o, R.id.rvOutstandingReport, 2);
+        assertEquals("INR 12346178.25", text(o, R.id.txtInvoiceAmount));
+        assertEquals("INR 12346178.25", text(o, R.id.txtInvoiceOutstanding));
+        logout(t);
+
+        MainActivity main = signIn(PUMP_OWNER);
+        openDrawer(main, R.string.paid_invoice);
+        View v = screen(main, "PaidInvoiceownerFragment");
+        v.findViewById(R.id.fab_filter).performClick(); // before the transporters have come
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownDialog(Dialog.class).isShowing());
+        waitFor(() -> count(v, R.id.recycle_owner) == 0); // the list's reply, once the transporters have come
     }
 }

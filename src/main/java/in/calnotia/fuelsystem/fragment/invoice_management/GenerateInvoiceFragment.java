@@ -34,6 +34,7 @@ import in.calnotia.fuelsystem.helper.WebApiHelper;
 import in.calnotia.fuelsystem.model.InvoiceCompletedRequestModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -133,7 +134,7 @@ public class GenerateInvoiceFragment extends Fragment {
     }
 
     double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(d));
     }
 

@@ -72,8 +72,8 @@ public class InvoiceHistoryFragment extends Fragment {
     ArrayList<NewInvoiceTranspoterPumpModel> newTranspoterList, newPumpOwnerList;
 
     /**
-     * Filled only when the user picks an entry; sent as the counterpart id on search. The field
-     * that matches the role is the one that gets used.
+     * Filled from the prefilled first entry and again when the user picks one; sent as the
+     * counterpart id on search. The field that matches the role is the one that gets used.
      */
     private String tranpoter_id = "", pump_owner_id = "";
     private InvoiceHistoryAdapter historyAdapter;
@@ -174,8 +174,8 @@ private String invoice_type_id = "";
             new WebApiHelper(181, this, true);
             RequestParams params = new RequestParams();
 
-            // The logged-in user's "userid" fills the id for its own side. The picked id fills the
-            // other side, even if it is still "".
+            // The logged-in user's "userid" fills the id for its own side. The picked or prefilled id
+            // fills the other side, even if it is still "".
             if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) || SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
                 params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
                 params.put("pumpOwnerID", pump_owner_id);
@@ -338,6 +338,7 @@ private String invoice_type_id = "";
                     // get(0), the catch logs it, and the field stays blank. Html.fromHtml renders
                     // markup or entities inside the names.
                     edt_select_transpoter_pump.setText(Html.fromHtml(newPumpOwnerList.get(0).FullName + " - " + newPumpOwnerList.get(0).CompanyName));
+                    pump_owner_id = newPumpOwnerList.get(0).OwnerID;
 
                 }
 
@@ -349,6 +350,7 @@ private String invoice_type_id = "";
                     }.getType();
                     newTranspoterList = gson.fromJson(jsonArray.toString(), listType);
                     edt_select_transpoter_pump.setText(newTranspoterList.get(0).Name);
+                    tranpoter_id = newTranspoterList.get(0).ID;
 
                 }
             } else if (requestcode == 181) {

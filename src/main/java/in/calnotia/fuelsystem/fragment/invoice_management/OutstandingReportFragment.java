@@ -44,9 +44,12 @@ import in.calnotia.fuelsystem.model.OutstandingReportModel;
 import in.calnotia.fuelsystem.model.StatusModel;
 
 import java.lang.reflect.Type;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,7 +105,7 @@ public class OutstandingReportFragment extends Fragment {
 
     String tranpoter_id, branch_id, pump_id, pump_owner_id, invoice_number = "";
 
-    float total_a_amount, total_a_outstanding, total_a_paid, total_i_amount, total_i_outstanding;
+    double total_a_amount, total_a_outstanding, total_a_paid, total_i_amount, total_i_outstanding;
 
     boolean isTransporter = false;
     String name = "";
@@ -736,17 +739,18 @@ public class OutstandingReportFragment extends Fragment {
         total_a_amount = total_a_outstanding = total_a_paid = total_i_amount = total_i_outstanding = 0;
 
         for (int i = 0; i < outstandingReportModelList.size(); i++) {
-            total_a_amount += Float.parseFloat(outstandingReportModelList.get(i).ActualAmount);
-            total_a_outstanding += Float.parseFloat(outstandingReportModelList.get(i).InvoiceOutstanding);
-            total_a_paid += Float.parseFloat(outstandingReportModelList.get(i).AmountPaid);
+            total_a_amount += Double.parseDouble(outstandingReportModelList.get(i).ActualAmount);
+            total_a_outstanding += Double.parseDouble(outstandingReportModelList.get(i).InvoiceOutstanding);
+            total_a_paid += Double.parseDouble(outstandingReportModelList.get(i).AmountPaid);
 
-            total_i_amount += Float.parseFloat(outstandingReportModelList.get(i).TotalAmount);
-            total_i_outstanding += Float.parseFloat(outstandingReportModelList.get(i).PaidOutstanding);
+            total_i_amount += Double.parseDouble(outstandingReportModelList.get(i).TotalAmount);
+            total_i_outstanding += Double.parseDouble(outstandingReportModelList.get(i).PaidOutstanding);
         }
-        txtActualAmount.setText(getResources().getString(R.string.INR) + total_a_amount);
-        txtInvoiceAmount.setText(getResources().getString(R.string.INR) + total_i_amount);
-        txtAmountPaid.setText(getResources().getString(R.string.INR) + total_a_paid);
-        txtActualOutstanding.setText(getResources().getString(R.string.INR) + total_a_outstanding);
-        txtInvoiceOutstanding.setText(getResources().getString(R.string.INR) + total_i_outstanding);
+        DecimalFormat inr = new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US));
+        txtActualAmount.setText(getResources().getString(R.string.INR) + inr.format(total_a_amount));
+        txtInvoiceAmount.setText(getResources().getString(R.string.INR) + inr.format(total_i_amount));
+        txtAmountPaid.setText(getResources().getString(R.string.INR) + inr.format(total_a_paid));
+        txtActualOutstanding.setText(getResources().getString(R.string.INR) + inr.format(total_a_outstanding));
+        txtInvoiceOutstanding.setText(getResources().getString(R.string.INR) + inr.format(total_i_outstanding));
     }
 }

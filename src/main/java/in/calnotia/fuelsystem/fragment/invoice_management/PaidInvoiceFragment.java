@@ -414,6 +414,7 @@ public class PaidInvoiceFragment extends Fragment {
     void clearFilterClick(){
         lin_text_filter.setVisibility(View.GONE);
         isFilter = false;
+        invoice_number = "";
         initView();
     }
     Spinner spinner_transporter;
@@ -619,6 +620,7 @@ public class PaidInvoiceFragment extends Fragment {
     private void callPaidInvoiceApi() {
         swiperefresh.setRefreshing(true);
         paidInvoiceList = new ArrayList<>();
+        if (paid_invoiceAdapter != null) paid_invoiceAdapter.notifyDataSetChanged();
         WebApiHelper helper = new WebApiHelper(154, this,false);
 
         RequestParams param = new RequestParams();
@@ -634,7 +636,7 @@ public class PaidInvoiceFragment extends Fragment {
             param.put("toDate", AppConstant.get_YYYY_MM_DD());
         }
         // invoice_number keeps the value from the last filter search; it is an empty string until
-        // one is made.
+        // one is made and again once the filter is cleared.
         param.put("invNo", invoice_number);
 
         // RequestParams renders as a URL-encoded query string, so the parameters travel in the
@@ -834,15 +836,17 @@ public class PaidInvoiceFragment extends Fragment {
         }
     }
     /**
-     * Sums AmountPaid over the rows currently shown into txt_amt_paid. Each AmountPaid must parse
-     * as a float; e.g. "100.5" and "49.5" give 150.0.
+     * Sums AmountPaid over the rows currently shown into txt_amt_paid. A missing or empty AmountPaid
+     * adds nothing, as the row shows none; any other must parse as a float; e.g. "100.5" and "49.5"
+     * give 150.0.
      */
     void calculate() {
 
         total_amount_paid = 0;
         for (int i = 0; i < paidInvoiceList.size(); i++) {
 
-            total_amount_paid = total_amount_paid + Float.parseFloat(paidInvoiceList.get(i).AmountPaid);
+            if (paidInvoiceList.get(i).AmountPaid != null && !paidInvoiceList.get(i).AmountPaid.isEmpty())
+                total_amount_paid = total_amount_paid + Float.parseFloat(paidInvoiceList.get(i).AmountPaid);
         }
 
         txt_amt_paid.setText(getResources().getString(R.string.INR) + total_amount_paid);

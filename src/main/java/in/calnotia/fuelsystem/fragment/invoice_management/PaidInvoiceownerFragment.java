@@ -101,7 +101,7 @@ public class PaidInvoiceownerFragment extends Fragment {
 
     String tranpoter_id = "0", owner_id = "0";
     String tranpoter_name, owner_name;
-    ArrayList<NewInvoiceTranspoterPumpModel> newInvoiceTranspoterList;
+    ArrayList<NewInvoiceTranspoterPumpModel> newInvoiceTranspoterList = new ArrayList<>();
     ArrayList<PaidInvoiceModel> paidInvoiceList;
     PaidInvoiceOwnerAdapter paidInvoiceownerAdapter;
     private int mYear, mMonth, mDay, mHour, mMinute;
@@ -264,12 +264,15 @@ public class PaidInvoiceownerFragment extends Fragment {
     void clearFilter() {
         lin_text_filter.setVisibility(View.GONE);
         isFilter = false;
+        invoice_number = "";
+        txt_date_from_to.setText("(" + AppConstant.get_minus_dateDDMMYYYY(7) + " - to - " + AppConstant.get_DD_MM_YYYY() + ")");
         onGetTranspoter();
     }
 
     //get transporter
     private void onGetTranspoter() {
         paidInvoiceList = new ArrayList<>();
+        if (paidInvoiceownerAdapter != null) paidInvoiceownerAdapter.notifyDataSetChanged();
 
         WebApiHelper webApiHelper = new WebApiHelper(139, this, true);
 
@@ -412,6 +415,7 @@ public class PaidInvoiceownerFragment extends Fragment {
     private void callPaidInvoiceApi() {
         swiperefresh.setRefreshing(true);
         paidInvoiceList = new ArrayList<>();
+        if (paidInvoiceownerAdapter != null) paidInvoiceownerAdapter.notifyDataSetChanged();
 
         WebApiHelper webApiHelper = new WebApiHelper(140, this, false);
 
@@ -543,7 +547,8 @@ public class PaidInvoiceownerFragment extends Fragment {
         total_amount_paid = 0;
 
         for (int i = 0; i < paidInvoiceList.size(); i++) {
-            total_amount_paid = total_amount_paid + Float.parseFloat(paidInvoiceList.get(i).AmountPaid);
+            if (paidInvoiceList.get(i).AmountPaid != null && !paidInvoiceList.get(i).AmountPaid.isEmpty())
+                total_amount_paid = total_amount_paid + Float.parseFloat(paidInvoiceList.get(i).AmountPaid);
         }
         txt_amt_paid.setText(getResources().getString(R.string.INR) + "" + total_amount_paid);
     }

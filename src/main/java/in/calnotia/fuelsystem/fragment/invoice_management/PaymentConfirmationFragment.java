@@ -92,7 +92,8 @@ public class PaymentConfirmationFragment extends Fragment {
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        paymentConfirmationAdapter.filter(s + "");
+        if (paymentConfirmationAdapter != null)
+          paymentConfirmationAdapter.filter(s + "");
       }
 
       @Override
@@ -115,6 +116,7 @@ public class PaymentConfirmationFragment extends Fragment {
   private void getPaymentConfirmationList() {
     swiperefresh.setRefreshing(true);
     paymentConfirmationList = new ArrayList<>();
+    if (paymentConfirmationAdapter != null) paymentConfirmationAdapter.notifyDataSetChanged();
     if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) || SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
       WebApiHelper webApiHelper = new WebApiHelper(145, this, false);
       RequestParams requestParams = new RequestParams();
@@ -185,7 +187,8 @@ public class PaymentConfirmationFragment extends Fragment {
   void calculate() {
     total_payment = 0;
     for (int i = 0; i < paymentConfirmationList.size(); i++) {
-      total_payment = total_payment + Float.parseFloat(paymentConfirmationList.get(i).AmountPaid);
+      if (paymentConfirmationList.get(i).AmountPaid != null && !paymentConfirmationList.get(i).AmountPaid.isEmpty())
+        total_payment = total_payment + Float.parseFloat(paymentConfirmationList.get(i).AmountPaid);
     }
     invoice_amount.setText(total_payment + " INR");
     invoice_amount.setText(getString(R.string.INR) + total_payment);

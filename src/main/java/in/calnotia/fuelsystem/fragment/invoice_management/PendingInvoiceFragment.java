@@ -151,13 +151,13 @@ public class PendingInvoiceFragment extends Fragment {
     }
 
     /**
-     * Replaces the list field instead of clearing it, so the current adapter's snapshot is
-     * untouched until the response arrives. Transporter and transporter-branch users query the
+     * Keeps the list field (the adapter's rows) until the response replaces it, so the current
+     * rows stay while the request runs. Transporter and transporter-branch users query the
      * transporter endpoint by trID. Every other role queries the pump endpoint by pumpOwnerID.
      */
     public void callPendingInvoiceApi() {
         swiperefresh.setRefreshing(true);
-        pendingInvoiceList = new ArrayList<>();
+        if (pendingInvoiceList == null) pendingInvoiceList = new ArrayList<>();
 
         if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) || SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
 
@@ -235,8 +235,8 @@ public class PendingInvoiceFragment extends Fragment {
                 recycler_pending_invoice.setLayoutManager(mLayoutManager);
 
                 // A new adapter is built for each load, so its filtertopic snapshot matches the
-                // fresh data.
-                if (pendingInvoiceList.size() > 0) {
+                // fresh data; an empty load replaces an earlier adapter too, so no stale rows stay.
+                if (pendingInvoiceList.size() > 0 || pendingInvoiceAdapter != null) {
                    pendingInvoiceAdapter= new PendingInvoiceAdapter(pendingInvoiceList);
                     recycler_pending_invoice.setAdapter(pendingInvoiceAdapter);
                 }
@@ -426,6 +426,7 @@ public class PendingInvoiceFragment extends Fragment {
             // name. Other roles get a delete button, the transporter's name and a "Served by"
             // line. Transporters see the discount as the deduction, while others see the deduction
             // field.
+            holder.txt_deduction.setText("");
             if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) || SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
                 if (pendingInvoiceModel.getDiscount() != null && !pendingInvoiceModel.getDiscount().isEmpty()) {
                     holder.txt_deduction.setText(getString(R.string.deduction) + " : " + getResources().getString(R.string.INR) + pendingInvoiceModel.getDiscount());
