@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.put("username", edt_mobile_no.getText().toString().trim());
         requestParams.put("password", edt_password.getText().toString());
-        webApiHelper.callGetApi("https://fuel-api.example/api/User/Login?" + requestParams);
+        webApiHelper.callGetApi("https://fuel-api.example/api/User/Login", requestParams);
     }
 
     /**

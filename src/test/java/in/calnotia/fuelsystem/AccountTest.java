@@ -233,17 +233,17 @@ public class AccountTest extends AppTestBase {
         click(openProfile(main), R.id.btn_change_password);
         View c = fragment(main, "ChangePasswordFragment").getView();
         type(c, R.id.edt_old_password, PASSWORD);
-        type(c, R.id.edt_new_password, "newpass9");
+        type(c, R.id.edt_new_password, "new&pass#9");
         type(c, R.id.edt_confirm_password, "newpass8");
         click(c, R.id.btn_change_password);
         assertEquals(str(R.string.new_confirm_password_not_matched), lastToast());
-        type(c, R.id.edt_confirm_password, "newpass9");
+        type(c, R.id.edt_confirm_password, "new&pass#9");
         click(c, R.id.btn_change_password);
         waitForToast("Password changed successfully");
         assertNull(fragment(main, "ChangePasswordFragment"));
-        assertEquals("newpass9", user(TRANSPORTER_BRANCH).password);
+        assertEquals("new&pass#9", user(TRANSPORTER_BRANCH).password);
 
-        assertNotNull(loginAgain(TRANSPORTER_BRANCH, "newpass9"));
+        assertNotNull(loginAgain(TRANSPORTER_BRANCH, "new&pass#9"));
         SecurePreferences.clearSecurepreference(main);
         LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(root(old), R.id.edt_mobile_no, TRANSPORTER_BRANCH);

@@ -279,7 +279,7 @@ public class DashboardFragment extends Fragment {
 
                             // The params become the query string of a GET request, so userID, role
                             // and token travel in the URL.
-                            webApiHelper.callGetApi("https://service.example/api/Home/Dashboard?" + requestParams);
+                            webApiHelper.callGetApi("https://service.example/api/Home/Dashboard", requestParams);
                         }
                     });
 

@@ -116,7 +116,7 @@ public class BranchFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(124, this, false);
         RequestParams requestParams = new RequestParams();
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("https://fuelapi.example/api/Branch/BranchList?" + requestParams);
+        webApiHelper.callGetApi("https://fuelapi.example/api/Branch/BranchList", requestParams);
     }
 
     @OnClick(R.id.imgClearSearch)

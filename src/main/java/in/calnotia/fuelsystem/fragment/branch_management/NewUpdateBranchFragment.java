@@ -122,7 +122,7 @@ public class NewUpdateBranchFragment extends Fragment {
                 requestParams1.put("address", address.getText().toString());
                 requestParams1.put("city", city.getText().toString());
                 requestParams1.put("emailID", email_id.getText().toString());
-                webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/UpdateBranch?" + requestParams1);
+                webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/UpdateBranch", requestParams1);
             } else if (branch_type == 2) {
                 if (password.getText().toString().isEmpty() ||
                         password.getText().toString().equals("")) {
@@ -132,7 +132,7 @@ public class NewUpdateBranchFragment extends Fragment {
                     WebApiHelper webApiHelper1 = new WebApiHelper(148, this, true);
                     RequestParams requestParams1 = new RequestParams();
                     requestParams1.put("mobileNo", mobile_no.getText().toString());
-                    webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/CheckMobileNoExist?" + requestParams1);
+                    webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/CheckMobileNoExist", requestParams1);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class NewUpdateBranchFragment extends Fragment {
                     requestParams1.put("mobileNo", mobile_no.getText().toString());
                     requestParams1.put("emailID", email_id.getText().toString());
                     requestParams1.put("password", password.getText().toString());
-                    webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/NewBranch?" + requestParams1);
+                    webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/NewBranch", requestParams1);
                 }
             } else {
                 Toast.makeText(getActivity(), jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();

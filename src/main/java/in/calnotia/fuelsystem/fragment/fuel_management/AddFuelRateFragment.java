@@ -65,7 +65,7 @@ public class AddFuelRateFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(120, AddFuelRateFragment.this, true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("https://api.pumps.example/api/Pump/GetPumps?" + requestParams);
+        webApiHelper.callGetApi("https://api.pumps.example/api/Pump/GetPumps", requestParams);
     }
 
     public void parsePumpData(String result) {
@@ -127,7 +127,7 @@ public class AddFuelRateFragment extends Fragment {
         requestParams.put("pumpID", id);
         requestParams.put("dieselPrice", edt_diesel_price.getText().toString().trim());
         requestParams.put("petrolPrice", edt_petrol_price.getText().toString().trim());
-        webApiHelper.callGetApi("https://api.fuelservice.example/api/Pump/AddDailyFuelPrice?" + requestParams);
+        webApiHelper.callGetApi("https://api.fuelservice.example/api/Pump/AddDailyFuelPrice", requestParams);
     }
 
     public void parseData(String result) {

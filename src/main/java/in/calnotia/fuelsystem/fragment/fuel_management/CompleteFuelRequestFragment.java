@@ -186,7 +186,7 @@ public class CompleteFuelRequestFragment extends Fragment {
         params.put("reqID", pendingFuelRequestModel.ID);
         // RequestParams turns into an url-encoded query string, so every parameter travels after
         // the "?".
-        webApiHelper.callGetApi("https://api.service.example/api/PriceHistory/GetPumpPriceByDate?" + params);
+        webApiHelper.callGetApi("https://api.service.example/api/PriceHistory/GetPumpPriceByDate", params);
     }
 
     /**

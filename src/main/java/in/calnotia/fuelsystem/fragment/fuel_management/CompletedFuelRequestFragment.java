@@ -258,14 +258,14 @@ public class CompletedFuelRequestFragment extends Fragment {
             params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
             params.put("fromDate", from_actual);
             params.put("toDate", to_actual);
-            helper.callGetApi("https://api.pumpservice.example/api/Order/GetCompletedFuelRequest?" + params);
+            helper.callGetApi("https://api.pumpservice.example/api/Order/GetCompletedFuelRequest", params);
         } else {
             WebApiHelper helper = new WebApiHelper(109, this, false);
             RequestParams params = new RequestParams();
             params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
             params.put("fromDate", from_actual);
             params.put("toDate", to_actual);
-            helper.callGetApi("https://api.pumpservice.example/api/Pump/GetCompletedFuelRequest?" + params);
+            helper.callGetApi("https://api.pumpservice.example/api/Pump/GetCompletedFuelRequest", params);
         }
     }
 

@@ -241,7 +241,7 @@ public class DailyFuelRateFragment extends Fragment {
             WebApiHelper webApiHelper = new WebApiHelper(118, this, false);
             RequestParams requestParams = new RequestParams();
             requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-            webApiHelper.callGetApi("https://api.fuelservice.example/api/FuelPrice/GetDailyPumpPrice?" + requestParams);
+            webApiHelper.callGetApi("https://api.fuelservice.example/api/FuelPrice/GetDailyPumpPrice", requestParams);
         } else {
             WebApiHelper webApiHelper = new WebApiHelper(118, this, false);
             RequestParams requestParams = new RequestParams();

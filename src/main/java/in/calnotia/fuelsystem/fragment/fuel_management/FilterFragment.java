@@ -168,13 +168,13 @@ public class FilterFragment extends BottomSheetDialogFragment {
             WebApiHelper webApiHelper = new WebApiHelper(186, this, true);
             RequestParams params = new RequestParams();
             params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-            webApiHelper.callGetApi("https://api.service.example/api/Transporter/GetPumpTransporter?" + params);
+            webApiHelper.callGetApi("https://api.service.example/api/Transporter/GetPumpTransporter", params);
         } else {
             pumpOwnerModelList = new ArrayList<>();
             WebApiHelper webApiHelper = new WebApiHelper(184, this, true);
             RequestParams params = new RequestParams();
             params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-            webApiHelper.callGetApi("https://api.service.example/api/PumpOwner/GetPumpOwner?" + params);
+            webApiHelper.callGetApi("https://api.service.example/api/PumpOwner/GetPumpOwner", params);
         }
 
     }
@@ -193,7 +193,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
             params.put("regNumber", edt_reg_no.getText().toString());
             params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
             params.put("status", status);
-            webApiHelper.callGetApi("https://api.service.example/api/Report/GetFuelRequestForPump?" + params);
+            webApiHelper.callGetApi("https://api.service.example/api/Report/GetFuelRequestForPump", params);
         } else {
             WebApiHelper webApiHelper = new WebApiHelper(185, this, true);
             RequestParams params = new RequestParams();
@@ -201,7 +201,7 @@ public class FilterFragment extends BottomSheetDialogFragment {
             params.put("status", status);
             params.put("ownerID", pump_owner_id);
             params.put("regNumber", edt_reg_no.getText().toString());
-            webApiHelper.callGetApi("https://api.service.example/api/TransporterReport/GetFuelRequestForTransporter?" + params);
+            webApiHelper.callGetApi("https://api.service.example/api/TransporterReport/GetFuelRequestForTransporter", params);
         }
 
 

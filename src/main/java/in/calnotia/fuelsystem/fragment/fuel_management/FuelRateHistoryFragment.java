@@ -149,7 +149,7 @@ public class FuelRateHistoryFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         params.put("pumpid", pumpID);
-        webApiHelper.callGetApi("https://api.fuelpump.example/api/PriceHistory/GetFuelPriceHistory?" + params);
+        webApiHelper.callGetApi("https://api.fuelpump.example/api/PriceHistory/GetFuelPriceHistory", params);
     }
 
     public void parseData(String response) {

@@ -237,7 +237,7 @@ public class NewRquestFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(146,this,true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(),"userid"));
-        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/Data/GetVehicle_Pump?"+requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/Data/GetVehicle_Pump", requestParams);
     }
 
     public void parseData(String result){
@@ -330,7 +330,7 @@ public class NewRquestFragment extends Fragment {
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(),"userid"));
         requestParams.put("dbName", SecurePreferences.getStringPreference(getActivity(),"db_name"));
         requestParams.put("ACompanyID", Acompany_id);
-        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/BData/GetBVehicle?"+requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/BData/GetBVehicle", requestParams);
     }
 
     public void parseBVehicleData(String result){
@@ -381,7 +381,7 @@ public class NewRquestFragment extends Fragment {
         requestParams.put("dbName", SecurePreferences.getStringPreference(getActivity(),"db_name"));
         requestParams.put("ACompanyID", Acompany_id);
         requestParams.put("vehicleNo", value);
-        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/BData/GetBFM?"+requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/BData/GetBFM", requestParams);
     }
 
     public void parseBFMData(String result){
@@ -669,13 +669,13 @@ public class NewRquestFragment extends Fragment {
                 requestParams.put("requiredFuel", required_fuel.getText().toString());
                 requestParams.put("requiredCash", cash_to_drive.getText().toString());
                 requestParams.put("requiredDate", AppConstant.dateFormate(required_date.getText().toString()));
-                requestParams.put("remarks", edt_remarks.getText().toString().replace(" ", "%20"));
+                requestParams.put("remarks", edt_remarks.getText().toString());
                 requestParams.put("bVehicleID", vehicle_id);
                 requestParams.put("bVehicleNo", vehicle_no);
                 requestParams.put("fmNo", FMNo);
                 requestParams.put("fmID", FMId);
                 requestParams.put("payableLedger", ledgerId);
-                webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/Order/NewFuelRequest?" + requestParams);
+                webApiHelper.callGetApi("https://pumpapi.fuel-app.example/api/Order/NewFuelRequest", requestParams);
             }
         }
     }

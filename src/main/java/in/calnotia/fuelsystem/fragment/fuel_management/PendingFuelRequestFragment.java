@@ -123,7 +123,7 @@ public class PendingFuelRequestFragment extends Fragment {
             requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
             requestParams.put("db", SecurePreferences.getStringPreference(getActivity(), "db_name"));
             requestParams.put("status", 1);
-            webApiHelper.callGetApi("https://pumpapi.example/api/Order/GetFuelRequest?" + requestParams);
+            webApiHelper.callGetApi("https://pumpapi.example/api/Order/GetFuelRequest", requestParams);
         } else {
 
             WebApiHelper webApiHelper = new WebApiHelper(104, PendingFuelRequestFragment.this, false);
@@ -131,7 +131,7 @@ public class PendingFuelRequestFragment extends Fragment {
             requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
             requestParams.put("db", SecurePreferences.getStringPreference(getActivity(), "db_name"));
             requestParams.put("status", 1);
-            webApiHelper.callGetApi("https://pumpapi.example/api/Pump/GetFuelRequestForPump?" + requestParams);
+            webApiHelper.callGetApi("https://pumpapi.example/api/Pump/GetFuelRequestForPump", requestParams);
         }
     }
 
@@ -211,7 +211,7 @@ public class PendingFuelRequestFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("fuelRequestID", id);
-        webApiHelper.callGetApi("https://pumpapi.example/api/Order/DeleteFuelRequest?" + requestParams);
+        webApiHelper.callGetApi("https://pumpapi.example/api/Order/DeleteFuelRequest", requestParams);
     }
 
     private void onRejectClick(String id, String comment) {
@@ -220,7 +220,7 @@ public class PendingFuelRequestFragment extends Fragment {
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("requestID", id);
         requestParams.put("remarks", comment);
-        webApiHelper.callGetApi("https://pumpapi.example/api/Pump/RejectFuelRequest?" + requestParams);
+        webApiHelper.callGetApi("https://pumpapi.example/api/Pump/RejectFuelRequest", requestParams);
     }
 
     public void rejectParseData(String response) {

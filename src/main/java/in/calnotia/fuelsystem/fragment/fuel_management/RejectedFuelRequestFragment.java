@@ -121,13 +121,13 @@ public class RejectedFuelRequestFragment extends Fragment {
       RequestParams requestParams = new RequestParams();
       requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
       requestParams.put("status", -1);
-      webApiHelper.callGetApi("https://pumpapi.fuelhub.example/api/Order/GetFuelRequest?" + requestParams);
+      webApiHelper.callGetApi("https://pumpapi.fuelhub.example/api/Order/GetFuelRequest", requestParams);
     } else {
       WebApiHelper webApiHelper = new WebApiHelper(105, this, false);
       RequestParams requestParams = new RequestParams();
       requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
       requestParams.put("status", -1);
-      webApiHelper.callGetApi("https://pumpapi.fuelhub.example/api/Pump/GetFuelRequestForPump?" + requestParams);
+      webApiHelper.callGetApi("https://pumpapi.fuelhub.example/api/Pump/GetFuelRequestForPump", requestParams);
     }
   }
 

@@ -106,7 +106,7 @@ public class InvitaionFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(115, this, false);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("https://pumpapi.fuelsystem.example/api/Invitation/GetInvitationList" + "?" + params);
+        webApiHelper.callGetApi("https://pumpapi.fuelsystem.example/api/Invitation/GetInvitationList", params);
     }
 
     public void parseData(String response) {

@@ -71,7 +71,7 @@ public class SendInvitationFragment extends Fragment {
         params.put("companyName", edt_company_name.getText().toString());
         params.put("mobileNo", edt_mo_no.getText().toString());
         params.put("emailID", edt_email_id.getText().toString());
-        webApiHelper.callGetApi("https://pumpapi.fuelsystem.example/api/Invitation/SendInvitation" + "?" + params);
+        webApiHelper.callGetApi("https://pumpapi.fuelsystem.example/api/Invitation/SendInvitation", params);
     }
 
     public void parseData(String response) {

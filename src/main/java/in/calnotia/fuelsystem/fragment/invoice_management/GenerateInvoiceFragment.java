@@ -177,7 +177,7 @@ public class GenerateInvoiceFragment extends Fragment {
             else
                 params.put("discount", "0");
 
-            webApiHelper.callGetApi("https://pumpapi.example/api/Invoice/GenerateInvoice?" + params);
+            webApiHelper.callGetApi("https://pumpapi.example/api/Invoice/GenerateInvoice", params);
         }
     }
 

@@ -92,14 +92,14 @@ public class InvoiceDetailsFragmnet extends BottomSheetDialogFragment {
             params.put("status", 1);
             // RequestParams renders as a URL-encoded query string, so appending it after "?" gives
             // the full GET url.
-            helper.callGetApi("https://api.fuelservice.example/api/TransporterInvoice/InvoiceDetail?" + params);
+            helper.callGetApi("https://api.fuelservice.example/api/TransporterInvoice/InvoiceDetail", params);
         } else {
             helper = new WebApiHelper(112, this, true);
             params = new RequestParams();
             params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
             params.put("id", itemID);
             params.put("status", 1);
-            helper.callGetApi("https://api.fuelservice.example/api/PumpInvoice/GetInvoiceDetail?" + params);
+            helper.callGetApi("https://api.fuelservice.example/api/PumpInvoice/GetInvoiceDetail", params);
         }
     }
 

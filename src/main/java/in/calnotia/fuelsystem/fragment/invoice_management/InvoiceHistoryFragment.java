@@ -307,7 +307,7 @@ private String invoice_type_id = "";
             params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
 
             // RequestParams renders as a URL-encoded query string, so it is appended after "?".
-            webApiHelper.callGetApi("https://api.fuel.example/api/PumpOwner/GetPumpOwner?" + params);
+            webApiHelper.callGetApi("https://api.fuel.example/api/PumpOwner/GetPumpOwner", params);
 
         } else {
             newTranspoterList = new ArrayList<>();
@@ -315,7 +315,7 @@ private String invoice_type_id = "";
             RequestParams params = new RequestParams();
             params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
 
-            webApiHelper.callGetApi("https://api.fuel.example/api/Invoice/GetTransporter_Pump?" + params);
+            webApiHelper.callGetApi("https://api.fuel.example/api/Invoice/GetTransporter_Pump", params);
         }
     }
 

@@ -124,8 +124,8 @@ public class InvoicePaymentFragment extends Fragment {
             requestParams.put("date", payment_date.getText().toString());
             requestParams.put("details", payment_details.getText().toString());
             // The parameters are appended as the query string of a GET request.
-            String url = "https://api.fuelportal.example/api/TransporterInvoice/InvoicePayment?"+requestParams;
-            webApiHelper.callGetApi(url);
+            String url = "https://api.fuelportal.example/api/TransporterInvoice/InvoicePayment";
+            webApiHelper.callGetApi(url, requestParams);
         }
         else {
             WebApiHelper webApiHelper = new WebApiHelper(113, InvoicePaymentFragment.this, true);
@@ -135,8 +135,8 @@ public class InvoicePaymentFragment extends Fragment {
             requestParams.put("amountPaid", amount.getText().toString());
             requestParams.put("date", payment_date.getText().toString());
             requestParams.put("details", payment_details.getText().toString());
-            String url = "https://api.fuelportal.example/api/PumpInvoice/PaymentReceived?"+requestParams;
-            webApiHelper.callGetApi(url);
+            String url = "https://api.fuelportal.example/api/PumpInvoice/PaymentReceived";
+            webApiHelper.callGetApi(url, requestParams);
         }
 
     }

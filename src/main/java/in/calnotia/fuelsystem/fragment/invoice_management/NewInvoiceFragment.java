@@ -101,7 +101,7 @@ public class NewInvoiceFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(121, NewInvoiceFragment.this, true);
         RequestParams pParamsPending = new RequestParams();
         pParamsPending.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("https://api.example/api/Invoice/GetTransporter_Pump?" + pParamsPending);
+        webApiHelper.callGetApi("https://api.example/api/Invoice/GetTransporter_Pump", pParamsPending);
     }
 
     public void parseData(String response) {
@@ -152,7 +152,7 @@ public class NewInvoiceFragment extends Fragment {
         RequestParams pParamsPending = new RequestParams();
         pParamsPending.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         pParamsPending.put("transporterID", transpoter_id);
-        webApiHelper.callGetApi("https://api.example/api/Invoice/GetTransporterBranch?" + pParamsPending);
+        webApiHelper.callGetApi("https://api.example/api/Invoice/GetTransporterBranch", pParamsPending);
 
     }
 
@@ -234,7 +234,7 @@ public class NewInvoiceFragment extends Fragment {
         pParamsGetCompletedFuelRequest.put("transporterID", tranpoter_id);
         pParamsGetCompletedFuelRequest.put("branchID", branch_id);
         pParamsGetCompletedFuelRequest.put("pumpID", pump_id);
-        webApiHelper.callGetApi("https://api.example/api/Invoice/GetCompletedFuelRequest?" + pParamsGetCompletedFuelRequest);
+        webApiHelper.callGetApi("https://api.example/api/Invoice/GetCompletedFuelRequest", pParamsGetCompletedFuelRequest);
     }
 
     public void parseCompletedFuelRequestData(String respnse) {

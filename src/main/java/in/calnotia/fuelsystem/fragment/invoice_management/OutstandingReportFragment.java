@@ -173,7 +173,7 @@ public class OutstandingReportFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(167, OutstandingReportFragment.this, true);
         RequestParams params = new RequestParams();
         params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/PumpOwner/GetPumpOwnerList?" + params);
+        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/PumpOwner/GetPumpOwnerList", params);
     }
 
     public void parseDataPumpOwnerList(String response) {
@@ -246,7 +246,7 @@ public class OutstandingReportFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(168, OutstandingReportFragment.this, true);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/Invoice/GetTransporter_Pump?" + params);
+        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/Invoice/GetTransporter_Pump", params);
     }
 
     public void parseDataTransporterList(String response) {
@@ -277,7 +277,7 @@ public class OutstandingReportFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         params.put("transporterID", tranpoter_id);
-        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/Invoice/GetTransporterBranch?" + params);
+        webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/Invoice/GetTransporterBranch", params);
     }
 
     public void parseDataTransporterBranchList(String response) {
@@ -530,7 +530,7 @@ public class OutstandingReportFragment extends Fragment {
             }
             params.put("invNo", invoice_number);
 
-            webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/TransporterInvoice/OutstandingReport?" + params);
+            webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/TransporterInvoice/OutstandingReport", params);
         } else {
             WebApiHelper webApiHelper = new WebApiHelper(171, OutstandingReportFragment.this, false);
             RequestParams params = new RequestParams();
@@ -546,7 +546,7 @@ public class OutstandingReportFragment extends Fragment {
             }
             params.put("invNo", invoice_number);
 
-            webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/PumpInvoice/OutstandingReport?" + params);
+            webApiHelper.callGetApi("https://pumpapi.fuel-billing.example/api/PumpInvoice/OutstandingReport", params);
         }
 
         if (isFilter) {

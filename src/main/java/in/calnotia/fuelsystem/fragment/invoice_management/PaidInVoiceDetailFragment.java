@@ -81,7 +81,7 @@ public class PaidInVoiceDetailFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(177, PaidInVoiceDetailFragment.this, true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("paymentID", paymentID);
-        webApiHelper.callGetApi("https://fuel-api.example/api/PumpInvoice/PaymentDetail?" + requestParams);
+        webApiHelper.callGetApi("https://fuel-api.example/api/PumpInvoice/PaymentDetail", requestParams);
     }
 
     public void parseInVoiceDetailData(String response) {

@@ -304,7 +304,7 @@ public class PaidInvoiceFragment extends Fragment {
 
         RequestParams param = new RequestParams();
         param.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        helper.callGetApi("https://api.fuel-portal.example/api/PumpOwner/GetPumpOwner?" + param);
+        helper.callGetApi("https://api.fuel-portal.example/api/PumpOwner/GetPumpOwner", param);
     }
     /**
      * Index 0 of the owner list is always a placeholder with OwnerID "0", so spinner positions
@@ -641,7 +641,7 @@ public class PaidInvoiceFragment extends Fragment {
 
         // RequestParams renders as a URL-encoded query string, so the parameters travel in the
         // URL.
-        helper.callGetApi("https://api.fuel-portal.example/api/TransporterInvoice/PaidInvoice?" + param);
+        helper.callGetApi("https://api.fuel-portal.example/api/TransporterInvoice/PaidInvoice", param);
     }
 
     public void parseSearchData(String body) {

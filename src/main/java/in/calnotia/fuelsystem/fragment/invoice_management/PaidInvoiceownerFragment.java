@@ -279,10 +279,10 @@ public class PaidInvoiceownerFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
 
-        String url = "https://api.fuelbilling.example/api/Invoice/GetTransporter_Pump?" + requestParams;
+        String url = "https://api.fuelbilling.example/api/Invoice/GetTransporter_Pump";
 
 
-        webApiHelper.callGetApi(url);
+        webApiHelper.callGetApi(url, requestParams);
     }
 
     public void parseData(String Response) {
@@ -435,10 +435,10 @@ public class PaidInvoiceownerFragment extends Fragment {
         requestParams.put("invNo", invoice_number);
 
 
-        String url = "https://api.fuelbilling.example/api/PumpInvoice/GetPaidInvoice?" + requestParams;
+        String url = "https://api.fuelbilling.example/api/PumpInvoice/GetPaidInvoice";
 
 
-        webApiHelper.callGetApi(url);
+        webApiHelper.callGetApi(url, requestParams);
     }
 
 

@@ -168,7 +168,7 @@ public class PayInVoiceFragment extends Fragment {
         requestParams.put("amounts", amounts.toString());
         requestParams.put("date", edt_invoice_date.getText().toString());
         requestParams.put("details", edt_payment_detail.getText().toString());
-        webApiHelper.callGetApi("https://api.fuelportal.example/api/TransporterInvoice/PayInvoice?" + requestParams);
+        webApiHelper.callGetApi("https://api.fuelportal.example/api/TransporterInvoice/PayInvoice", requestParams);
     }
 
     public void parseData(String response) {

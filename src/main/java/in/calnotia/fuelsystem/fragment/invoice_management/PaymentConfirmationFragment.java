@@ -365,7 +365,7 @@ public class PaymentConfirmationFragment extends Fragment {
     requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
     requestParams.put("id", PaymentID);
     requestParams.put("status", 3);
-    webApiHelper.callGetApi("https://fuel-api.example/api/PumpInvoice/GetInvoiceDetail?" + requestParams);
+    webApiHelper.callGetApi("https://fuel-api.example/api/PumpInvoice/GetInvoiceDetail", requestParams);
   }
 
   public void parseConfirmPaymentData(String response) {
@@ -392,7 +392,7 @@ public class PaymentConfirmationFragment extends Fragment {
     requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
     requestParams.put("id", PaymentID);
     requestParams.put("status", 4);
-    webApiHelper.callGetApi("https://fuel-api.example/api/PumpInvoice/GetInvoiceDetail?" + requestParams);
+    webApiHelper.callGetApi("https://fuel-api.example/api/PumpInvoice/GetInvoiceDetail", requestParams);
   }
 
   public void parseDeletePaymentData(String response) {

@@ -574,8 +574,8 @@ public class PendingInvoiceFragment extends Fragment {
         rp.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         rp.put("id", invoiceID);
         rp.put("status", 2);
-        String url = "https://api.fuelbackend.example/api/PumpInvoice/GetInvoiceDetail?" + rp;
-        api.callGetApi(url);
+        String url = "https://api.fuelbackend.example/api/PumpInvoice/GetInvoiceDetail";
+        api.callGetApi(url, rp);
     }
 
 

@@ -72,8 +72,8 @@ public class ChangePasswordFragment extends Fragment {
         requestParams.put("userName",SecurePreferences.getStringPreference(getActivity(),"username"));
         requestParams.put("oldPassword",edt_old_password.getText().toString());
         requestParams.put("newPassword",edt_new_password.getText().toString());
-        String finalURL = "https://fuel-api.example/api/User/ChangePassword?" + requestParams;
-        webApiHelper.callGetApi(finalURL);
+        String finalURL = "https://fuel-api.example/api/User/ChangePassword";
+        webApiHelper.callGetApi(finalURL, requestParams);
     }
 
     public void parseData(String response) {

@@ -123,8 +123,8 @@ public class EditProfileFragment extends Fragment {
         requestParams.put("city",edt_city.getText().toString());
         requestParams.put("emailID",edt_email_id.getText().toString());
 
-        String finalURL = "https://fuel-api.example/api/Profile/UpdateUserDetail?" + requestParams;
-        webApiHelper.callGetApi(finalURL);
+        String finalURL = "https://fuel-api.example/api/Profile/UpdateUserDetail";
+        webApiHelper.callGetApi(finalURL, requestParams);
 
     }
 

@@ -56,8 +56,8 @@ public class ForgetPasswordFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(163, ForgetPasswordFragment.this, true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("userName",edt_mo_no.getText().toString().trim());
-        String finalURL = "https://fuel-api.example/api/User/ForgotPassword?" + requestParams;
-        webApiHelper.callGetApi(finalURL);
+        String finalURL = "https://fuel-api.example/api/User/ForgotPassword";
+        webApiHelper.callGetApi(finalURL, requestParams);
 
     }
 

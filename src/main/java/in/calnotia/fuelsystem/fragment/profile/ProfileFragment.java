@@ -63,8 +63,8 @@ public class ProfileFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("userName",SecurePreferences.getStringPreference(getActivity(),"username"));
 
-        String finalURL = "https://fuel-api.example/api/Profile/GetUserDetail?" + requestParams;
-        webApiHelper.callGetApi(finalURL);
+        String finalURL = "https://fuel-api.example/api/Profile/GetUserDetail";
+        webApiHelper.callGetApi(finalURL, requestParams);
     }
 
     public void parseData(String response) {

@@ -112,7 +112,7 @@ public class AddTransportFragment extends Fragment {
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("name", edt_name.getText().toString());
         requestParams.put("mobileNo", edt_mo_no.getText().toString());
-        webApiHelper.callGetApi("https://pumpapi.fuelpump.example/api/Transporter/SearchTransporter?" + requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuelpump.example/api/Transporter/SearchTransporter", requestParams);
     }
 
     public void parseData(String response) {
@@ -182,7 +182,7 @@ public class AddTransportFragment extends Fragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         requestParams.put("transporterID", transporterID);
-        webApiHelper.callGetApi("https://pumpapi.fuelpump.example/api/Transporter/AddTransporter?" + requestParams);
+        webApiHelper.callGetApi("https://pumpapi.fuelpump.example/api/Transporter/AddTransporter", requestParams);
     }
 
     public void addParseData(String response) {

@@ -122,7 +122,7 @@ public class TranspoterFragment extends Fragment {
         // Owner id comes from the stored "userid" preference; RequestParams renders as a
         // URL-encoded query string.
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("https://api.example/api/Transporter/GetPumpTransporter?" + requestParams);
+        webApiHelper.callGetApi("https://api.example/api/Transporter/GetPumpTransporter", requestParams);
     }
 
     /**

@@ -112,7 +112,7 @@ public class CreateUpdateUserDetailFragment extends Fragment
         WebApiHelper webApi = new WebApiHelper(133, CreateUpdateUserDetailFragment.this, true);
         RequestParams requestParams = new RequestParams();
         requestParams.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApi.callGetApi("https://api.pumps.example/api/Pump/GetPumps?" + requestParams);
+        webApi.callGetApi("https://api.pumps.example/api/Pump/GetPumps", requestParams);
 
     }
 
@@ -218,7 +218,7 @@ public class CreateUpdateUserDetailFragment extends Fragment
                 requestParams.put("emailID", email_id.getText().toString());
                 requestParams.put("pumpID", id);
                 requestParams.put("allowInvoice", invoice_access);
-                webApi.callGetApi("https://api.pumps.example/api/PumpUser/Update?" + requestParams);
+                webApi.callGetApi("https://api.pumps.example/api/PumpUser/Update", requestParams);
             }
             else if (user_type == 2)
             {
@@ -239,7 +239,7 @@ public class CreateUpdateUserDetailFragment extends Fragment
                     requestParams.put("password", password.getText().toString());
                     requestParams.put("pumpID", id);
                     requestParams.put("allowInvoice", invoice_access);
-                    webApi.callGetApi("https://api.pumps.example/api/PumpUser/Create?" + requestParams);
+                    webApi.callGetApi("https://api.pumps.example/api/PumpUser/Create", requestParams);
                 }
             }
         }

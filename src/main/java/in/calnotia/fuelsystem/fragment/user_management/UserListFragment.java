@@ -119,7 +119,7 @@ public class UserListFragment extends Fragment {
         WebApiHelper webApiHelper = new WebApiHelper(116, UserListFragment.this, false);
         RequestParams requestParams=new RequestParams();
         requestParams.put("pumpOwnerID",SecurePreferences.getStringPreference(getActivity(),"userid"));
-        webApiHelper.callGetApi("https://api.fuelpump.example/api/PumpUser/List?"+ requestParams);
+        webApiHelper.callGetApi("https://api.fuelpump.example/api/PumpUser/List", requestParams);
     }
 
     public void parseData(String data){

@@ -104,7 +104,7 @@ public class VehicleFragment extends Fragment {
         RequestParams params = new RequestParams();
         params.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
 
-        webApiHelper.callGetApi("https://fuel-service.example/api/Vehicle/GetVehicleList?" + params);
+        webApiHelper.callGetApi("https://fuel-service.example/api/Vehicle/GetVehicleList", params);
     }
 
     /**
