@@ -70,7 +70,7 @@ public class NewInvoiceFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                newInvoiceAdapter.filter(s + "");
+                if (newInvoiceAdapter != null) newInvoiceAdapter.filter(s + "");
             }
 
             @Override

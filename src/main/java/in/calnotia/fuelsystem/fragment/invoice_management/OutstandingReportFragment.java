@@ -155,7 +155,7 @@ public class OutstandingReportFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                outstandingReportAdapter.filter(s + "");
+                if (outstandingReportAdapter != null) outstandingReportAdapter.filter(s + "");
             }
 
             @Override

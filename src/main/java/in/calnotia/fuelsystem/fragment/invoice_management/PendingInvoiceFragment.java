@@ -130,7 +130,7 @@ public class PendingInvoiceFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every change, including the clears made by code on refresh and on the
                 // close icon.
-                pendingInvoiceAdapter.filter("" + s);
+                if (pendingInvoiceAdapter != null) pendingInvoiceAdapter.filter("" + s);
             }
 
             @Override
