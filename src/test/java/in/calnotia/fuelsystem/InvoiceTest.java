@@ -202,11 +202,8 @@ public class InvoiceTest extends AppTestBase {
         assertEquals(i.id, a.invoiceId);
     }
 
-    @Test
-    public void job52_emptyAmountAndUsedNumberAreRefused() {
-        invoice("HF-1", 1000, 0, TODAY);
-        completed(2000);
-        MainActivity main = signIn(PUMP_OWNER);
+    /** Opens New Invoice, ticks the preselected transporter's first completed request and opens Generate Invoice on it. */
+    static View generateFromFirstCompleted(MainActivity main) {
         openDrawer(main, R.string.new_invoice);
         View v = screen(main, "NewInvoiceFragment");
         waitFor(() -> text(v, R.id.select_branch).equals("Swift Roadlines"));
@@ -215,7 +212,15 @@ public class InvoiceTest extends AppTestBase {
         click(rows(v, R.id.recycle_new_invoice).get(0), R.id.check_box);
         rows(v, R.id.recycle_new_invoice);
         click(v, R.id.btn_generate_invoice);
-        View g = screen(main, "GenerateInvoiceFragment");
+        return screen(main, "GenerateInvoiceFragment");
+    }
+
+    @Test
+    public void job52_emptyAmountAndUsedNumberAreRefused() {
+        invoice("HF-1", 1000, 0, TODAY);
+        completed(2000);
+        MainActivity main = signIn(PUMP_OWNER);
+        View g = generateFromFirstCompleted(main);
         type(g, R.id.invoice_number, "hf-1");
         type(g, R.id.invoice_amount, "");
         click(g, R.id.btn_send_invoice);
@@ -662,15 +667,7 @@ public class InvoiceTest extends AppTestBase {
         try {
             completed(4500.5);
             MainActivity main = signIn(PUMP_OWNER);
-            openDrawer(main, R.string.new_invoice);
-            View v = screen(main, "NewInvoiceFragment");
-            waitFor(() -> text(v, R.id.select_branch).equals("Swift Roadlines"));
-            click(v, R.id.btn_completed_request);
-            waitRows(v, R.id.recycle_new_invoice, 1);
-            click(rows(v, R.id.recycle_new_invoice).get(0), R.id.check_box);
-            rows(v, R.id.recycle_new_invoice);
-            click(v, R.id.btn_generate_invoice);
-            View g = screen(main, "GenerateInvoiceFragment");
+            View g = generateFromFirstCompleted(main);
             assertEquals("4500.5", text(g, R.id.invoice_amount)); // the amount the send would carry
         } finally {
             Locale.setDefault(Locale.Category.FORMAT, before);
