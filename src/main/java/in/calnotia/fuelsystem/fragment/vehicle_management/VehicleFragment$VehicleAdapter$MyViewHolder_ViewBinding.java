@@ -21,7 +21,7 @@ public class VehicleFragment$VehicleAdapter$MyViewHolder_ViewBinding implements 
     target.reg_cost = Utils.findRequiredViewAsType(source, R.id.reg_cost, "field 'reg_cost'", TextView.class);
     target.engine_no = Utils.findRequiredViewAsType(source, R.id.engine_no, "field 'engine_no'", TextView.class);
     target.chasis_no = Utils.findRequiredViewAsType(source, R.id.chasis_no, "field 'chasis_no'", TextView.class);
-    target.no_of_types = Utils.findRequiredViewAsType(source, R.id.no_of_tyres, "field 'no_of_types'", TextView.class);
+    target.no_of_tyres = Utils.findRequiredViewAsType(source, R.id.no_of_tyres, "field 'no_of_tyres'", TextView.class);
     target.driver_name = Utils.findRequiredViewAsType(source, R.id.driver_name, "field 'driver_name'", TextView.class);
     target.driver_mobile_no = Utils.findRequiredViewAsType(source, R.id.driver_mobile_no, "field 'driver_mobile_no'", TextView.class);
     target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
@@ -39,7 +39,7 @@ public class VehicleFragment$VehicleAdapter$MyViewHolder_ViewBinding implements 
     target.reg_cost = null;
     target.engine_no = null;
     target.chasis_no = null;
-    target.no_of_types = null;
+    target.no_of_tyres = null;
     target.driver_name = null;
     target.driver_mobile_no = null;
     target.delete = null;

@@ -244,7 +244,7 @@ public class VehicleFragment extends Fragment {
             holder.reg_cost.setText("(Cost : " + getResources().getString(R.string.INR) + vehicleModel.RegCost + ")");
             holder.engine_no.setText("Engine No : " + vehicleModel.EngineNo);
             holder.chasis_no.setText("Chasis No : " + vehicleModel.ChasisNo);
-            holder.no_of_types.setText("No Of Tyres : " + vehicleModel.Tyres);
+            holder.no_of_tyres.setText("No Of Tyres : " + vehicleModel.Tyres);
             holder.driver_name.setText(vehicleModel.DriverName);
             holder.driver_mobile_no.setText(vehicleModel.DriverMobileNo);
 
@@ -310,7 +310,7 @@ public class VehicleFragment extends Fragment {
             @BindView(R.id.chasis_no)
             TextView chasis_no;
             @BindView(R.id.no_of_tyres)
-            TextView no_of_types;
+            TextView no_of_tyres;
             @BindView(R.id.driver_name)
             TextView driver_name;
             @BindView(R.id.driver_mobile_no)
