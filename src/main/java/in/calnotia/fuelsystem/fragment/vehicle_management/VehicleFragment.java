@@ -199,19 +199,19 @@ public class VehicleFragment extends Fragment {
     }
 
     public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.MyViewHolder> {
-        List<VehicleModel> filtertopic = new ArrayList<>();
+        List<VehicleModel> allVehicles = new ArrayList<>();
 
         public VehicleAdapter(List<VehicleModel> vehicleModels) {
-            filtertopic.addAll(vehicleModels);
+            allVehicles.addAll(vehicleModels);
         }
 
         public void filter(String searchtext) {
             searchtext = searchtext.toLowerCase();
             vehicleList.clear();
             if (searchtext.isEmpty()) {
-                vehicleList.addAll(filtertopic);
+                vehicleList.addAll(allVehicles);
             } else {
-                for (VehicleModel model : filtertopic) {
+                for (VehicleModel model : allVehicles) {
                     if (model.ChasisNo != null && model.ChasisNo.toLowerCase().contains(searchtext)
                             || model.DriverMobileNo != null && model.DriverMobileNo.toLowerCase().contains(searchtext)
                             || model.DriverName != null && model.DriverName.toLowerCase().contains(searchtext)
