@@ -158,11 +158,11 @@ public class BranchFragment extends Fragment {
     }
 
     public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.MyViewHolder> {
-        List<BranchModel> filtertopic;
+        List<BranchModel> allBranches;
 
         public BranchAdapter(List<BranchModel> branchList) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(branchList);
+            allBranches = new ArrayList<>();
+            allBranches.addAll(branchList);
         }
 
         // Rebuilds the shown list from the full list, matching the search text case-insensitively
@@ -170,9 +170,9 @@ public class BranchFragment extends Fragment {
             searchText = searchText.toLowerCase();
             branchList.clear();
             if (searchText.isEmpty()) {
-                branchList.addAll(filtertopic);
+                branchList.addAll(allBranches);
             } else {
-                for (BranchModel branchModel : filtertopic) {
+                for (BranchModel branchModel : allBranches) {
                     if (branchModel.Address != null &&
                             branchModel.Address.toLowerCase().contains(searchText) ||
                             branchModel.BranchName != null &&
