@@ -201,15 +201,15 @@ public class BranchFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
-            final BranchModel sb = branchList.get(position);
+            final BranchModel branchModel = branchList.get(position);
 
-            holder.name.setText(sb.Name);
-            holder.branch_name.setText("Branch Name : " + sb.BranchName);
-            holder.address.setText("Address : " + sb.Address);
-            holder.city.setText("(" + sb.City + ")");
-            holder.mobile_no.setText("Mo : " + sb.MobileNo);
+            holder.name.setText(branchModel.Name);
+            holder.branch_name.setText("Branch Name : " + branchModel.BranchName);
+            holder.address.setText("Address : " + branchModel.Address);
+            holder.city.setText("(" + branchModel.City + ")");
+            holder.mobile_no.setText("Mo : " + branchModel.MobileNo);
 
-            if (sb.UserType.equals("5")) {
+            if (branchModel.UserType.equals("5")) {
                 holder.main_branch.setVisibility(View.VISIBLE);
                 holder.delete.setVisibility(View.GONE);
                 holder.edit.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class BranchFragment extends Fragment {
             holder.edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onEditClick(sb);
+                    onEditClick(branchModel);
                 }
             });
 
@@ -235,7 +235,7 @@ public class BranchFragment extends Fragment {
                     alert.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            onBranchDeleteClick(sb.ID);
+                            onBranchDeleteClick(branchModel.ID);
                         }
                     });
 
@@ -300,10 +300,10 @@ public class BranchFragment extends Fragment {
                 .commit();
     }
 
-    private void onEditClick(BranchModel sb) {
+    private void onEditClick(BranchModel branchModel) {
         NewUpdateBranchFragment newUpdateBranchFragment = new NewUpdateBranchFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("BRANCH_DETAIL", sb);
+        bundle.putSerializable("BRANCH_DETAIL", branchModel);
         bundle.putInt("BRANCH_TYPE", 1);
         newUpdateBranchFragment.setArguments(bundle);
         getFragmentManager().beginTransaction()
