@@ -113,26 +113,26 @@ public class NewUpdateBranchFragment extends Fragment {
             Toast.makeText(getActivity(), R.string.please_enter_email, Toast.LENGTH_SHORT).show();
         } else {
             if (branch_type == 1) {
-                WebApiHelper webApiHelper1 = new WebApiHelper(141, this, true);
-                RequestParams requestParams1 = new RequestParams();
-                requestParams1.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-                requestParams1.put("branchID", branchModel.ID);
-                requestParams1.put("name", full_name.getText().toString());
-                requestParams1.put("branchName", branch_name.getText().toString());
-                requestParams1.put("address", address.getText().toString());
-                requestParams1.put("city", city.getText().toString());
-                requestParams1.put("emailID", email_id.getText().toString());
-                webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/UpdateBranch", requestParams1);
+                WebApiHelper webApiHelper = new WebApiHelper(141, this, true);
+                RequestParams requestParams = new RequestParams();
+                requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
+                requestParams.put("branchID", branchModel.ID);
+                requestParams.put("name", full_name.getText().toString());
+                requestParams.put("branchName", branch_name.getText().toString());
+                requestParams.put("address", address.getText().toString());
+                requestParams.put("city", city.getText().toString());
+                requestParams.put("emailID", email_id.getText().toString());
+                webApiHelper.callGetApi("https://fuelapi.example/api/Branch/UpdateBranch", requestParams);
             } else if (branch_type == 2) {
                 if (password.getText().toString().isEmpty() ||
                         password.getText().toString().equals("")) {
                     Toast.makeText(getActivity(), R.string.please_enter_password, Toast.LENGTH_SHORT).show();
                 } else {
                     // A new branch is only created after the mobile number is confirmed to be unused
-                    WebApiHelper webApiHelper1 = new WebApiHelper(148, this, true);
-                    RequestParams requestParams1 = new RequestParams();
-                    requestParams1.put("mobileNo", mobile_no.getText().toString());
-                    webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/CheckMobileNoExist", requestParams1);
+                    WebApiHelper webApiHelper = new WebApiHelper(148, this, true);
+                    RequestParams requestParams = new RequestParams();
+                    requestParams.put("mobileNo", mobile_no.getText().toString());
+                    webApiHelper.callGetApi("https://fuelapi.example/api/Branch/CheckMobileNoExist", requestParams);
                 }
             }
         }
@@ -145,17 +145,17 @@ public class NewUpdateBranchFragment extends Fragment {
                 if (jsonObject.optBoolean("IsExist")) {
                     Toast.makeText(getActivity(), R.string.mobile_no_already_used, Toast.LENGTH_SHORT).show();
                 } else {
-                    WebApiHelper webApiHelper1 = new WebApiHelper(142, this, true);
-                    RequestParams requestParams1 = new RequestParams();
-                    requestParams1.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-                    requestParams1.put("name", full_name.getText().toString());
-                    requestParams1.put("branchName", branch_name.getText().toString());
-                    requestParams1.put("address", address.getText().toString());
-                    requestParams1.put("city", city.getText().toString());
-                    requestParams1.put("mobileNo", mobile_no.getText().toString());
-                    requestParams1.put("emailID", email_id.getText().toString());
-                    requestParams1.put("password", password.getText().toString());
-                    webApiHelper1.callGetApi("https://fuelapi.example/api/Branch/NewBranch", requestParams1);
+                    WebApiHelper webApiHelper = new WebApiHelper(142, this, true);
+                    RequestParams requestParams = new RequestParams();
+                    requestParams.put("transporterID", SecurePreferences.getStringPreference(getActivity(), "userid"));
+                    requestParams.put("name", full_name.getText().toString());
+                    requestParams.put("branchName", branch_name.getText().toString());
+                    requestParams.put("address", address.getText().toString());
+                    requestParams.put("city", city.getText().toString());
+                    requestParams.put("mobileNo", mobile_no.getText().toString());
+                    requestParams.put("emailID", email_id.getText().toString());
+                    requestParams.put("password", password.getText().toString());
+                    webApiHelper.callGetApi("https://fuelapi.example/api/Branch/NewBranch", requestParams);
                 }
             } else {
                 Toast.makeText(getActivity(), jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();
