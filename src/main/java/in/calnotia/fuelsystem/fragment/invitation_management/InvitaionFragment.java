@@ -148,10 +148,10 @@ public class InvitaionFragment extends Fragment {
     }
 
     public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.MyViewHolder> {
-        List<InvitationModel> filtertopic = new ArrayList<>();
+        List<InvitationModel> allInvitations = new ArrayList<>();
 
         public InvitationAdapter(List<InvitationModel> invitationModels) {
-            filtertopic.addAll(invitationModels);
+            allInvitations.addAll(invitationModels);
         }
 
         // Filters the shown list by company name or mobile number
@@ -159,9 +159,9 @@ public class InvitaionFragment extends Fragment {
             charText = charText.toLowerCase();
             invitationList.clear();
             if (charText.isEmpty())
-                invitationList.addAll(filtertopic);
+                invitationList.addAll(allInvitations);
             else {
-                for (InvitationModel invitationModel : filtertopic) {
+                for (InvitationModel invitationModel : allInvitations) {
                     if ((invitationModel.CompanyName != null && invitationModel.CompanyName.toLowerCase().contains(charText)) || (invitationModel.MobileNo != null && invitationModel.MobileNo.toLowerCase().contains(charText))) {
                         invitationList.add(invitationModel);
                     }
