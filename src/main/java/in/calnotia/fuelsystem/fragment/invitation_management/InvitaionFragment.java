@@ -177,8 +177,7 @@ public class InvitaionFragment extends Fragment {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_invitation, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(listItem);
-            return viewHolder;
+            return new MyViewHolder(listItem);
         }
 
         @Override
