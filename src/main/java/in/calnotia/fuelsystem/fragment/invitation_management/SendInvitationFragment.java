@@ -79,9 +79,9 @@ public class SendInvitationFragment extends Fragment {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.optInt("Status") == 1) {
                 Toast.makeText(getActivity(), jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();
-                Fragment homeFragment = getFragmentManager().findFragmentByTag("InvitaionFragment");
-                if (homeFragment != null) {
-                    ((InvitaionFragment) homeFragment).callInvitationListApi();
+                Fragment invitationFragment = getFragmentManager().findFragmentByTag("InvitaionFragment");
+                if (invitationFragment != null) {
+                    ((InvitaionFragment) invitationFragment).callInvitationListApi();
                 }
                 getFragmentManager().popBackStack();
             }
