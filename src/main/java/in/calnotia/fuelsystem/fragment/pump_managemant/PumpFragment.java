@@ -164,11 +164,11 @@ public class PumpFragment extends Fragment {
     }
 
     public class PumpAdapter extends RecyclerView.Adapter<PumpAdapter.MyViewHolder> {
-        List<PumpEditModel> filtertopic;
+        List<PumpEditModel> allPumps;
 
         public PumpAdapter(List<PumpEditModel> pumpList) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(pumpList);
+            allPumps = new ArrayList<>();
+            allPumps.addAll(pumpList);
         }
 
         // Rebuilds the shown list from the full list, matching the search text case-insensitively
@@ -176,9 +176,9 @@ public class PumpFragment extends Fragment {
             searchText = searchText.toLowerCase();
             pumpList.clear();
             if (searchText.isEmpty()) {
-                pumpList.addAll(filtertopic);
+                pumpList.addAll(allPumps);
             } else {
-                for (PumpEditModel pumpEditModel : filtertopic) {
+                for (PumpEditModel pumpEditModel : allPumps) {
                     if (pumpEditModel.Pump != null &&
                             pumpEditModel.Pump.toLowerCase().contains(searchText) ||
                             pumpEditModel.Address != null &&
