@@ -155,11 +155,11 @@ public class PumpOwnerFragment extends Fragment {
 
     public class PumpOwnerAdapter extends RecyclerView.Adapter<PumpOwnerAdapter.MyViewHolder> {
 
-        List<PumpOwnerModel> filtertopic;
+        List<PumpOwnerModel> allPumpOwners;
 
-        public PumpOwnerAdapter(List<PumpOwnerModel> topiclist) {
-            this.filtertopic = new ArrayList<PumpOwnerModel>();
-            this.filtertopic.addAll(topiclist);
+        public PumpOwnerAdapter(List<PumpOwnerModel> pumpOwners) {
+            this.allPumpOwners = new ArrayList<PumpOwnerModel>();
+            this.allPumpOwners.addAll(pumpOwners);
         }
 
         public void filter(String query) {
@@ -167,9 +167,9 @@ public class PumpOwnerFragment extends Fragment {
             pumpOwnerList.clear();
 
             if (newsdata.isEmpty()) {
-                pumpOwnerList.addAll(filtertopic);
+                pumpOwnerList.addAll(allPumpOwners);
             } else {
-                for (PumpOwnerModel modelList : filtertopic) {
+                for (PumpOwnerModel modelList : allPumpOwners) {
                     if (modelList.FullName != null && modelList.FullName.toLowerCase().contains(newsdata)) {
                         pumpOwnerList.add(modelList);
                     } else if (modelList.CompanyName != null && modelList.CompanyName.toLowerCase().contains(newsdata)) {
