@@ -163,21 +163,21 @@ public class PumpOwnerFragment extends Fragment {
         }
 
         public void filter(String query) {
-            String newsdata = query.toLowerCase();
+            String searchText = query.toLowerCase();
             pumpOwnerList.clear();
 
-            if (newsdata.isEmpty()) {
+            if (searchText.isEmpty()) {
                 pumpOwnerList.addAll(allPumpOwners);
             } else {
-                for (PumpOwnerModel modelList : allPumpOwners) {
-                    if (modelList.FullName != null && modelList.FullName.toLowerCase().contains(newsdata)) {
-                        pumpOwnerList.add(modelList);
-                    } else if (modelList.CompanyName != null && modelList.CompanyName.toLowerCase().contains(newsdata)) {
-                        pumpOwnerList.add(modelList);
-                    } else if (modelList.City != null && modelList.City.toLowerCase().contains(newsdata)) {
-                        pumpOwnerList.add(modelList);
-                    } else if (modelList.MobileNo != null && modelList.MobileNo.toLowerCase().contains(newsdata)) {
-                        pumpOwnerList.add(modelList);
+                for (PumpOwnerModel pumpOwnerModel : allPumpOwners) {
+                    if (pumpOwnerModel.FullName != null && pumpOwnerModel.FullName.toLowerCase().contains(searchText)) {
+                        pumpOwnerList.add(pumpOwnerModel);
+                    } else if (pumpOwnerModel.CompanyName != null && pumpOwnerModel.CompanyName.toLowerCase().contains(searchText)) {
+                        pumpOwnerList.add(pumpOwnerModel);
+                    } else if (pumpOwnerModel.City != null && pumpOwnerModel.City.toLowerCase().contains(searchText)) {
+                        pumpOwnerList.add(pumpOwnerModel);
+                    } else if (pumpOwnerModel.MobileNo != null && pumpOwnerModel.MobileNo.toLowerCase().contains(searchText)) {
+                        pumpOwnerList.add(pumpOwnerModel);
                     }
                 }
             }
