@@ -204,7 +204,7 @@ public class EditCompletedRequestFragment extends Fragment {
     }
 
     @OnClick(R.id.edt_date)
-    public void onToClick() {
+    public void onDateClick() {
 
         // Get Current Date
         final Calendar c = Calendar.getInstance();

@@ -30,13 +30,13 @@ public class EditCompletedRequestFragment_ViewBinding implements Unbinder {
     target.txt_req_date = Utils.findRequiredViewAsType(source, R.id.txt_req_date, "field 'txt_req_date'", TextView.class);
     target.edt_filled_fuel = Utils.findRequiredViewAsType(source, R.id.edt_filled_fuel, "field 'edt_filled_fuel'", EditText.class);
     target.edt_cash_given = Utils.findRequiredViewAsType(source, R.id.edt_cash_given, "field 'edt_cash_given'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.edt_date, "field 'edt_date' and method 'onToClick'");
+    view = Utils.findRequiredView(source, R.id.edt_date, "field 'edt_date' and method 'onDateClick'");
     target.edt_date = Utils.castView(view, R.id.edt_date, "field 'edt_date'", EditText.class);
     view7f0800d7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onToClick();
+        target.onDateClick();
       }
     });
     target.edt_fuel_rate = Utils.findRequiredViewAsType(source, R.id.edt_fuel_rate, "field 'edt_fuel_rate'", EditText.class);
