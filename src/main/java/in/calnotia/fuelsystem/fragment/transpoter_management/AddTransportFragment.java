@@ -207,7 +207,7 @@ public class AddTransportFragment extends Fragment {
     }
 
     public class AddTranspoterAdapter extends RecyclerView.Adapter<AddTranspoterAdapter.MyViewHolder> {
-        List<AddTranspoterModel> filtertopic;
+        List<AddTranspoterModel> allTransporters;
         public class MyViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.name)
             TextView name;
@@ -227,9 +227,9 @@ public class AddTransportFragment extends Fragment {
             }
         }
 
-        public AddTranspoterAdapter(List<AddTranspoterModel> moviesList) {
-            this.filtertopic = new ArrayList<>();
-            this.filtertopic.addAll(moviesList);
+        public AddTranspoterAdapter(List<AddTranspoterModel> transporters) {
+            this.allTransporters = new ArrayList<>();
+            this.allTransporters.addAll(transporters);
         }
 
 
@@ -237,9 +237,9 @@ public class AddTransportFragment extends Fragment {
             charText = charText.toLowerCase();
             addTranspoterList.clear();
             if (charText.isEmpty()) {
-                addTranspoterList.addAll(filtertopic);
+                addTranspoterList.addAll(allTransporters);
             } else {
-                for (AddTranspoterModel wp : filtertopic) {
+                for (AddTranspoterModel wp : allTransporters) {
                     if ((wp.City != null && wp.City.toLowerCase().contains(charText))||(wp.CompanyName != null && wp.CompanyName.toLowerCase().contains(charText))||(wp.FullName != null && wp.FullName.toLowerCase().contains(charText))||(wp.MobileNo != null && wp.MobileNo.toLowerCase().contains(charText))) {
                         addTranspoterList.add(wp);
                     }
