@@ -239,9 +239,9 @@ public class AddTransportFragment extends Fragment {
             if (charText.isEmpty()) {
                 addTranspoterList.addAll(allTransporters);
             } else {
-                for (AddTranspoterModel wp : allTransporters) {
-                    if ((wp.City != null && wp.City.toLowerCase().contains(charText))||(wp.CompanyName != null && wp.CompanyName.toLowerCase().contains(charText))||(wp.FullName != null && wp.FullName.toLowerCase().contains(charText))||(wp.MobileNo != null && wp.MobileNo.toLowerCase().contains(charText))) {
-                        addTranspoterList.add(wp);
+                for (AddTranspoterModel addTranspoterModel : allTransporters) {
+                    if ((addTranspoterModel.City != null && addTranspoterModel.City.toLowerCase().contains(charText))||(addTranspoterModel.CompanyName != null && addTranspoterModel.CompanyName.toLowerCase().contains(charText))||(addTranspoterModel.FullName != null && addTranspoterModel.FullName.toLowerCase().contains(charText))||(addTranspoterModel.MobileNo != null && addTranspoterModel.MobileNo.toLowerCase().contains(charText))) {
+                        addTranspoterList.add(addTranspoterModel);
                     }
 
                 }
