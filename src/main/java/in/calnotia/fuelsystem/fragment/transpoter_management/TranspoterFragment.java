@@ -174,18 +174,18 @@ public class TranspoterFragment extends Fragment {
     }
 
     /**
-     * filtertopic is the unfiltered snapshot; filter() rewrites the fragment's transpoterList,
+     * allTransporters is the unfiltered snapshot; filter() rewrites the fragment's transpoterList,
      * which is what rows and counts read.
      */
     public class TranspoterAdapter extends RecyclerView.Adapter<TranspoterAdapter.MyViewHolder> {
 
-        List<TranspoterListModel> filtertopic;
+        List<TranspoterListModel> allTransporters;
 
-        public TranspoterAdapter(List<TranspoterListModel> topiclist) {
+        public TranspoterAdapter(List<TranspoterListModel> transporters) {
             // Copy required: filter() clears transpoterList, so sharing the list would wipe the
             // source.
-            this.filtertopic = new ArrayList<TranspoterListModel>();
-            this.filtertopic.addAll(topiclist);
+            this.allTransporters = new ArrayList<TranspoterListModel>();
+            this.allTransporters.addAll(transporters);
         }
 
         public void filter(String query) {
@@ -194,9 +194,9 @@ public class TranspoterFragment extends Fragment {
             transpoterList.clear();
 
             if (newsdata.isEmpty()) {
-                transpoterList.addAll(filtertopic);
+                transpoterList.addAll(allTransporters);
             } else {
-                for (TranspoterListModel modelList : filtertopic) {
+                for (TranspoterListModel modelList : allTransporters) {
                     // The else-if chain adds a row at most once even when several fields match.
                     // TransporterID is not searched.
                     if (modelList.name != null && modelList.name.toLowerCase().contains(newsdata)) {
