@@ -190,23 +190,23 @@ public class TranspoterFragment extends Fragment {
 
         public void filter(String query) {
             // Case-insensitive substring match; toLowerCase uses the default locale.
-            String newsdata = query.toLowerCase();
+            String searchText = query.toLowerCase();
             transpoterList.clear();
 
-            if (newsdata.isEmpty()) {
+            if (searchText.isEmpty()) {
                 transpoterList.addAll(allTransporters);
             } else {
-                for (TranspoterListModel modelList : allTransporters) {
+                for (TranspoterListModel transpoterListModel : allTransporters) {
                     // The else-if chain adds a row at most once even when several fields match.
                     // TransporterID is not searched.
-                    if (modelList.name != null && modelList.name.toLowerCase().contains(newsdata)) {
-                        transpoterList.add(modelList);
-                    } else if (modelList.company_name != null && modelList.company_name.toLowerCase().contains(newsdata)) {
-                        transpoterList.add(modelList);
-                    } else if (modelList.city != null && modelList.city.toLowerCase().contains(newsdata)) {
-                        transpoterList.add(modelList);
-                    } else if (modelList.mobile_no != null && modelList.mobile_no.toLowerCase().contains(newsdata)) {
-                        transpoterList.add(modelList);
+                    if (transpoterListModel.name != null && transpoterListModel.name.toLowerCase().contains(searchText)) {
+                        transpoterList.add(transpoterListModel);
+                    } else if (transpoterListModel.company_name != null && transpoterListModel.company_name.toLowerCase().contains(searchText)) {
+                        transpoterList.add(transpoterListModel);
+                    } else if (transpoterListModel.city != null && transpoterListModel.city.toLowerCase().contains(searchText)) {
+                        transpoterList.add(transpoterListModel);
+                    } else if (transpoterListModel.mobile_no != null && transpoterListModel.mobile_no.toLowerCase().contains(searchText)) {
+                        transpoterList.add(transpoterListModel);
                     }
                 }
             }
