@@ -80,7 +80,7 @@ public class SelectTranspoterPumpFragment extends Fragment {
             NewInvoiceTranspoterPumpModel newInvoiceTranspoterPumpModel = new NewInvoiceTranspoterPumpModel(
                     data.Name, data.ID, data.OwnerID, data.RegNumber, data.Pump, data.Address, data.Latitude,
                     data.Longitude, data.Unit, data.City, data.CompanyName, data.FullName, data.MobileNo,
-                    i == 0 ? true : false, data.PumpName, data.Type, data.IsMarketVehicle, data.ACompany,
+                    i == 0, data.PumpName, data.Type, data.IsMarketVehicle, data.ACompany,
                     data.FMNo, data.BranchID, data.LedgerName);
             newInvoiceTranspoterList.add(newInvoiceTranspoterPumpModel);
         }
@@ -352,7 +352,7 @@ public class SelectTranspoterPumpFragment extends Fragment {
             }
 
             // Both states are set because holders are reused for other rows.
-            if (newInvoiceTranspoterPumpModel.is_selected == true) {
+            if (newInvoiceTranspoterPumpModel.is_selected) {
                 holder.radio.setChecked(true);
             } else {
                 holder.radio.setChecked(false);
