@@ -46,7 +46,7 @@ public class SelectTranspoterPumpFragment extends Fragment {
      * Holds the objects passed to the constructor, unfiltered. filter() rebuilds the shown list
      * from this one.
      */
-    ArrayList<NewInvoiceTranspoterPumpModel> filter_list = new ArrayList<>();
+    ArrayList<NewInvoiceTranspoterPumpModel> unfilteredList = new ArrayList<>();
     @BindView(R.id.recycler_select_transpoter_pump)
     RecyclerView recycler_select_transpoter_pump;
     /**
@@ -84,11 +84,11 @@ public class SelectTranspoterPumpFragment extends Fragment {
                     data.FMNo, data.BranchID, data.LedgerName);
             newInvoiceTranspoterList.add(newInvoiceTranspoterPumpModel);
         }
-        filter_list.addAll(transpoterList);
+        unfilteredList.addAll(transpoterList);
         this.type = type;
         Bundle bundle = new Bundle();
         bundle.putSerializable("LIST", newInvoiceTranspoterList);
-        bundle.putSerializable("FILTER_LIST", filter_list);
+        bundle.putSerializable("FILTER_LIST", unfilteredList);
         bundle.putInt("TYPE", type);
         setArguments(bundle);
     }
@@ -103,7 +103,7 @@ public class SelectTranspoterPumpFragment extends Fragment {
         ButterKnife.bind(this, view);
         if (type == 0 && getArguments() != null) {
             newInvoiceTranspoterList = (ArrayList<NewInvoiceTranspoterPumpModel>) getArguments().getSerializable("LIST");
-            filter_list = (ArrayList<NewInvoiceTranspoterPumpModel>) getArguments().getSerializable("FILTER_LIST");
+            unfilteredList = (ArrayList<NewInvoiceTranspoterPumpModel>) getArguments().getSerializable("FILTER_LIST");
             type = getArguments().getInt("TYPE");
         }
 
@@ -305,7 +305,7 @@ public class SelectTranspoterPumpFragment extends Fragment {
     }
 
     /**
-     * An inner class, so it reads the enclosing type, filter_list and selected_position.
+     * An inner class, so it reads the enclosing type, unfilteredList and selected_position.
      */
     public class SelectTranspoterPumpAdapter extends RecyclerView.Adapter<SelectTranspoterPumpAdapter.MyViewHolder> {
         ArrayList<NewInvoiceTranspoterPumpModel> newInvoiceTranspoterList = new ArrayList<>();
@@ -393,9 +393,9 @@ public class SelectTranspoterPumpFragment extends Fragment {
             if (searchKey.isEmpty()) {
                 // Refills with the constructor's input objects, not the copies it built, so their
                 // is_selected is whatever the caller set.
-                newInvoiceTranspoterList.addAll(filter_list);
+                newInvoiceTranspoterList.addAll(unfilteredList);
             } else {
-                for (NewInvoiceTranspoterPumpModel filter_data : filter_list) {
+                for (NewInvoiceTranspoterPumpModel filter_data : unfilteredList) {
                     if (type == 5) {
                         if (filter_data.RegNumber.toLowerCase().contains(searchKey)) {
                             newInvoiceTranspoterList.add(filter_data);
