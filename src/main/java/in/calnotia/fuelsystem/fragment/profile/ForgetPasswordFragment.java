@@ -43,7 +43,7 @@ public class ForgetPasswordFragment extends Fragment {
     }
 
     @OnClick(R.id.btn_forget_password)
-    public void onChangePasswordClick(){
+    public void onForgetPasswordClick(){
         if (edt_mo_no.getText().toString().equals("") || edt_mo_no.getText().toString().isEmpty()) {
             Toast.makeText(getActivity(), R.string.please_enter_mobile_no, Toast.LENGTH_SHORT).show();
 

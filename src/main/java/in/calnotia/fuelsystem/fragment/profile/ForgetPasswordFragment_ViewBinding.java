@@ -22,13 +22,13 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
 
     View view;
     target.edt_mo_no = Utils.findRequiredViewAsType(source, R.id.edt_mo_no, "field 'edt_mo_no'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_forget_password, "field 'btn_forget_password' and method 'onChangePasswordClick'");
+    view = Utils.findRequiredView(source, R.id.btn_forget_password, "field 'btn_forget_password' and method 'onForgetPasswordClick'");
     target.btn_forget_password = Utils.castView(view, R.id.btn_forget_password, "field 'btn_forget_password'", Button.class);
     view2131230821 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onChangePasswordClick();
+        target.onForgetPasswordClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.login, "method 'onLoginClick'");
