@@ -103,7 +103,7 @@ public class UserListFragment extends Fragment {
     }
 
     @OnClick(R.id.rel_add_user)
-    public void onPumpAddClick(){
+    public void onAddUserClick(){
         CreateUpdateUserDetailFragment createUpdateUserDetailFragment = new CreateUpdateUserDetailFragment();
         Bundle bundle=new Bundle();
         bundle.putInt("USER_TYPE",2);

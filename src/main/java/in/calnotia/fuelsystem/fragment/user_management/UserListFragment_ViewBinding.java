@@ -28,13 +28,13 @@ public class UserListFragment_ViewBinding implements Unbinder {
     target.recycler_user_list = Utils.findRequiredViewAsType(source, R.id.recycler_user_list, "field 'recycler_user_list'", RecyclerView.class);
     target.swiperefresh = Utils.findRequiredViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
     target.edt_search = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edt_search'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.rel_add_user, "field 'rel_add_user' and method 'onPumpAddClick'");
+    view = Utils.findRequiredView(source, R.id.rel_add_user, "field 'rel_add_user' and method 'onAddUserClick'");
     target.rel_add_user = Utils.castView(view, R.id.rel_add_user, "field 'rel_add_user'", RelativeLayout.class);
     view2131231241 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPumpAddClick();
+        target.onAddUserClick();
       }
     });
     target.rl_search = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rl_search'", RelativeLayout.class);
