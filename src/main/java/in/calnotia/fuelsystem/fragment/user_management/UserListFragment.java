@@ -186,7 +186,7 @@ public class UserListFragment extends Fragment {
     }
 
     public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyViewHolder> {
-        List<UserListModel> filtertopic;
+        List<UserListModel> allUsers;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -218,18 +218,18 @@ public class UserListFragment extends Fragment {
         }
 
 
-        public UserListAdapter(List<UserListModel> filterTpId) {
-            filtertopic=new ArrayList<>();
-            this.filtertopic.addAll(filterTpId);
+        public UserListAdapter(List<UserListModel> users) {
+            allUsers=new ArrayList<>();
+            this.allUsers.addAll(users);
         }
 
         public void filter(String query) {
             query=query.toLowerCase();
             userListList.clear();
             if (query.isEmpty()){
-                userListList.addAll(filtertopic);
+                userListList.addAll(allUsers);
             }else {
-                for (UserListModel UserListObj : filtertopic) {
+                for (UserListModel UserListObj : allUsers) {
                     if (UserListObj.Address!=null && UserListObj.Address.toLowerCase().contains(query)) {
                         userListList.add(UserListObj);
                     } else if (UserListObj.City!=null && UserListObj.City.toLowerCase().contains(query)) {
