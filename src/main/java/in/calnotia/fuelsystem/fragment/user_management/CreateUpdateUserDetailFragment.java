@@ -69,7 +69,7 @@ public class CreateUpdateUserDetailFragment extends Fragment
     int user_type;
     UserListModel userListModel;
     ArrayList<AddPumpTypeModel> addPumpTypeList;
-    String id;
+    String pump_id;
     int invoice_access;
 
     @Override
@@ -144,14 +144,14 @@ public class CreateUpdateUserDetailFragment extends Fragment
                         if (addPumpTypeList.get(i).ID.equals(userListModel.PumpID))
                         {
                             pump.setText(addPumpTypeList.get(i).PumpName);
-                            id = addPumpTypeList.get(i).ID;
+                            pump_id = addPumpTypeList.get(i).ID;
                         }
                     }
                 }
                 else
                 {
                     pump.setText(addPumpTypeList.get(0).PumpName);
-                    id = addPumpTypeList.get(0).ID;
+                    pump_id = addPumpTypeList.get(0).ID;
                     addPumpTypeList.get(0).is_selected = true;
                 }
             }
@@ -216,7 +216,7 @@ public class CreateUpdateUserDetailFragment extends Fragment
                 requestParams.put("address", address.getText().toString());
                 requestParams.put("city", city.getText().toString());
                 requestParams.put("emailID", email_id.getText().toString());
-                requestParams.put("pumpID", id);
+                requestParams.put("pumpID", pump_id);
                 requestParams.put("allowInvoice", invoice_access);
                 webApi.callGetApi("https://api.pumps.example/api/PumpUser/Update", requestParams);
             }
@@ -237,7 +237,7 @@ public class CreateUpdateUserDetailFragment extends Fragment
                     requestParams.put("mobileNo", mobile_no.getText().toString());
                     requestParams.put("emailID", email_id.getText().toString());
                     requestParams.put("password", password.getText().toString());
-                    requestParams.put("pumpID", id);
+                    requestParams.put("pumpID", pump_id);
                     requestParams.put("allowInvoice", invoice_access);
                     webApi.callGetApi("https://api.pumps.example/api/PumpUser/Create", requestParams);
                 }
@@ -276,7 +276,7 @@ public class CreateUpdateUserDetailFragment extends Fragment
 
     public void setPumpType(AddPumpTypeModel model)
     {
-        id = model.ID;
+        pump_id = model.ID;
         pump.setText(model.PumpName);
     }
 }
