@@ -380,9 +380,9 @@ public class MainActivity extends AppCompatActivity {
         private MainActivity mainActivity;
 
 
-        public DrawerAdapter(MainActivity drawerViewHolder, ArrayList<DrawerModel> purchaseconsumption) {
-            mainActivity = drawerViewHolder;
-            drawerlist = purchaseconsumption;
+        public DrawerAdapter(MainActivity activity, ArrayList<DrawerModel> items) {
+            mainActivity = activity;
+            drawerlist = items;
         }
 
         @Override
