@@ -291,10 +291,10 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        DrawerModel setting = new DrawerModel();
-        setting.name = getString(R.string.profile);
-        setting.image = R.drawable.profile_drawer;
-        drawerlist.add(setting);
+        DrawerModel profile = new DrawerModel();
+        profile.name = getString(R.string.profile);
+        profile.image = R.drawable.profile_drawer;
+        drawerlist.add(profile);
 
         DrawerModel logout = new DrawerModel();
         logout.name = getString(R.string.logout);
