@@ -291,10 +291,10 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        DrawerModel setting = new DrawerModel();
-        setting.name = getString(R.string.profile);
-        setting.image = R.drawable.profile_drawer;
-        drawerlist.add(setting);
+        DrawerModel profile = new DrawerModel();
+        profile.name = getString(R.string.profile);
+        profile.image = R.drawable.profile_drawer;
+        drawerlist.add(profile);
 
         DrawerModel logout = new DrawerModel();
         logout.name = getString(R.string.logout);
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -380,9 +380,9 @@ public class MainActivity extends AppCompatActivity {
         private MainActivity mainActivity;
 
 
-        public DrawerAdapter(MainActivity drawerViewHolder, ArrayList<DrawerModel> purchaseconsumption) {
-            mainActivity = drawerViewHolder;
-            drawerlist = purchaseconsumption;
+        public DrawerAdapter(MainActivity activity, ArrayList<DrawerModel> items) {
+            mainActivity = activity;
+            drawerlist = items;
         }
 
         @Override
