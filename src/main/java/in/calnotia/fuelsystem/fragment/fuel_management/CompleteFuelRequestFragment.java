@@ -1,5 +1,6 @@
 package in.calnotia.fuelsystem.fragment.fuel_management;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -311,8 +312,8 @@ public class CompleteFuelRequestFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so cancelled picks change nothing.
-        if (resultCode == -1) {
+        // Cancelled picks change nothing.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SELECT_PICTURE && data != null) {
                 try {
                     Uri uri = data.getData();
