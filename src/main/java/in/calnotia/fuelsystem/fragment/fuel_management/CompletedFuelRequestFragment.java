@@ -403,11 +403,11 @@ public class CompletedFuelRequestFragment extends Fragment {
     }
 
     public class CompletedFuelrequestAdapter extends BaseExpandableListAdapter {
-        List<CompletedFuelRequestModel> filtertopic;
+        List<CompletedFuelRequestModel> allRequests;
 
         public CompletedFuelrequestAdapter(List<CompletedFuelRequestModel> completedFuelRequestList) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(completedFuelRequestList);
+            allRequests = new ArrayList<>();
+            allRequests.addAll(completedFuelRequestList);
         }
 
         @Override
@@ -678,10 +678,10 @@ public class CompletedFuelRequestFragment extends Fragment {
 
             completedFuelRequestList.clear();
             if (text.isEmpty()) {
-                completedFuelRequestList.addAll(filtertopic);
+                completedFuelRequestList.addAll(allRequests);
             } else {
                 if (!SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) && !SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
-                    for (CompletedFuelRequestModel s : filtertopic) {
+                    for (CompletedFuelRequestModel s : allRequests) {
                         if ((s.PumpName != null && s.PumpName.toLowerCase().contains(text)) ||
                                 (s.RegNumber != null && s.RegNumber.toLowerCase().contains(text)) ||
                                 (s.RequestBy != null && s.RequestBy.toLowerCase().contains(text)) ||
@@ -694,7 +694,7 @@ public class CompletedFuelRequestFragment extends Fragment {
                     }
 
                 } else {
-                    for (CompletedFuelRequestModel s : filtertopic) {
+                    for (CompletedFuelRequestModel s : allRequests) {
                         if ((s.PumpName != null && s.PumpName.toLowerCase().contains(text)) ||
                                 (s.RegNumber != null && s.RegNumber.toLowerCase().contains(text)) ||
                                 (s.RequiredCash != null && s.RequiredCash.toLowerCase().contains(text)) ||
