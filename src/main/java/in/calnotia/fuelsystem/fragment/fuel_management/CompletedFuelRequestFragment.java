@@ -503,11 +503,11 @@ public class CompletedFuelRequestFragment extends Fragment {
                 served_on.setText("Filled Date - " + completedFuelRequestModel.FuelDate);
                 if (completedFuelRequestModel.FilledFuel.contains("INR")) {
                     if (Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0) {
-                        Double kmpl = Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
+                        Double litres = Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
                         if (completedFuelRequestModel.FuelType.equals("1")) {
-                            required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(litres));
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(litres));
                         }
                     }
                 } else {
@@ -529,11 +529,11 @@ public class CompletedFuelRequestFragment extends Fragment {
                         required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "LTR (Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(total));
                     }
                 } else {
-                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.FilledFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
+                    Double litres = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.FilledFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
-                        required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
+                        required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(litres));
                     } else {
-                        required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Ptl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
+                        required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Ptl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(litres));
                     }
                 }
             }
@@ -597,18 +597,18 @@ public class CompletedFuelRequestFragment extends Fragment {
                 by.setVisibility(View.VISIBLE);
 
                 if (completedFuelRequestModel.RequiredFuel.contains("INR")) {
-                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
+                    Double litres = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "LTR " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "LTR " + roundTwoDecimals(litres));
                         }
                     } else {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "LTR " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "LTR " + roundTwoDecimals(litres));
                         }
                     }
                 } else {
@@ -646,18 +646,18 @@ public class CompletedFuelRequestFragment extends Fragment {
                         }
                     }
                 } else {
-                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.RequiredFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
+                    Double litres = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.RequiredFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "INR " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "INR " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(litres));
                         }
                     } else {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "INR " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "INR " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(litres));
                         }
                     }
                 }
