@@ -126,7 +126,7 @@ public class CompletedFuelRequestFragment extends Fragment {
     float total_g_cash;
 
     private double total;
-    private double quantity;
+    private double requiredTotal;
 
 
     @Override
@@ -575,9 +575,9 @@ public class CompletedFuelRequestFragment extends Fragment {
             String newTempStringRequired[] = requiredFuel.split(" ");
 
             if (requiredFuel != null && !requiredFuel.isEmpty() && enquiryFuelPrice != null && !enquiryFuelPrice.isEmpty()) {
-                quantity = Double.parseDouble(newTempStringRequired[0]) * Double.parseDouble(enquiryFuelPrice);
+                requiredTotal = Double.parseDouble(newTempStringRequired[0]) * Double.parseDouble(enquiryFuelPrice);
             } else {
-                quantity = 0.0;
+                requiredTotal = 0.0;
             }
 
             if (completedFuelRequestModel.ImageURL.equalsIgnoreCase("")) {
@@ -616,13 +616,13 @@ public class CompletedFuelRequestFragment extends Fragment {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(quantity));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(requiredTotal));
                         }
                     } else {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(quantity));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(requiredTotal));
                         }
                     }
                 }
@@ -635,14 +635,14 @@ public class CompletedFuelRequestFragment extends Fragment {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "LTR (Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(quantity));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "LTR (Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(requiredTotal));
                         }
                     } else {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
 
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "LTR (Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(quantity));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "LTR (Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(requiredTotal));
                         }
                     }
                 } else {
