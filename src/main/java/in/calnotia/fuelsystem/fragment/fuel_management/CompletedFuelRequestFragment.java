@@ -491,10 +491,10 @@ public class CompletedFuelRequestFragment extends Fragment {
             final String givenFuel = completedFuelRequestModel.FilledFuel;
             final String givenFuelPrice = completedFuelRequestModel.FuelPrice;
 
-            String newTempStringRequired[] = givenFuel.split(" ");
+            String newTempStringGiven[] = givenFuel.split(" ");
 
             if ((givenFuel != null && !givenFuel.isEmpty()) && (givenFuelPrice != null && !givenFuelPrice.isEmpty())) {
-                total = Double.parseDouble(newTempStringRequired[0]) * Double.parseDouble(givenFuelPrice);
+                total = Double.parseDouble(newTempStringGiven[0]) * Double.parseDouble(givenFuelPrice);
             } else {
                 total = 0.0;
             }
@@ -503,7 +503,7 @@ public class CompletedFuelRequestFragment extends Fragment {
                 served_on.setText("Filled Date - " + completedFuelRequestModel.FuelDate);
                 if (completedFuelRequestModel.FilledFuel.contains("INR")) {
                     if (Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0) {
-                        Double litres = Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
+                        Double litres = Double.parseDouble(newTempStringGiven[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
                         if (completedFuelRequestModel.FuelType.equals("1")) {
                             required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(litres));
                         } else {
