@@ -108,10 +108,10 @@ public class DailyFuelRateFragment extends Fragment {
     }
 
     private class DailyFuelRateAdapter extends RecyclerView.Adapter<DailyFuelRateFragment.MyViewHolder> {
-        List<DailyFuelRateModel> filtertopic = new ArrayList<>();
+        List<DailyFuelRateModel> allRates = new ArrayList<>();
 
         public DailyFuelRateAdapter(List<DailyFuelRateModel> dailyFuelRateList) {
-            filtertopic.addAll(dailyFuelRateList);
+            allRates.addAll(dailyFuelRateList);
         }
 
         @NonNull
@@ -127,9 +127,9 @@ public class DailyFuelRateFragment extends Fragment {
             charText = charText.toLowerCase();
             dailyFuelRateList.clear();
             if (charText.isEmpty()) {
-                dailyFuelRateList.addAll(filtertopic);
+                dailyFuelRateList.addAll(allRates);
             } else {
-                for (DailyFuelRateModel wp : filtertopic) {
+                for (DailyFuelRateModel wp : allRates) {
                     if ((wp.FuelPrice != null && wp.FuelPrice.toLowerCase().contains(charText)
                             || ((wp.PumpName != null && wp.PumpName.toLowerCase().contains(charText))
                             || (wp.Date != null && wp.Date.toLowerCase().contains(charText)
