@@ -96,8 +96,7 @@ public class FuelRateHistoryFragment extends Fragment {
     private void getPumpidApi() {
         swiperefresh.setRefreshing(true);
         getPumpIdFuelHistorylist = new ArrayList<>();
-        int code = 164;
-        WebApiHelper webApiHelper = new WebApiHelper(code, this, false);
+        WebApiHelper webApiHelper = new WebApiHelper(164, this, false);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         webApiHelper.callPostApi("https://api.fuelpump.example/api/Data/GetPumps?" + params, null);
@@ -144,8 +143,7 @@ public class FuelRateHistoryFragment extends Fragment {
         swiperefresh.setRefreshing(true);
         fuelRateHistoryList = new ArrayList<>();
         if (fuelRateHistoryAdapter != null) fuelRateHistoryAdapter.notifyDataSetChanged();
-        int code = 130;
-        WebApiHelper webApiHelper = new WebApiHelper(code, FuelRateHistoryFragment.this, false);
+        WebApiHelper webApiHelper = new WebApiHelper(130, FuelRateHistoryFragment.this, false);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         params.put("pumpid", pumpID);
