@@ -187,7 +187,7 @@ public class FuelRateHistoryFragment extends Fragment {
     }
 
     public class FuelRateHistoryAdapter extends RecyclerView.Adapter<FuelRateHistoryAdapter.MyViewHolder> {
-        List<FuelRateHistoryModel> filtertopic;
+        List<FuelRateHistoryModel> allRates;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.price_date)
@@ -223,8 +223,8 @@ public class FuelRateHistoryFragment extends Fragment {
 
 
         public FuelRateHistoryAdapter(List<FuelRateHistoryModel> fuelRateHistoryList) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(fuelRateHistoryList);
+            allRates = new ArrayList<>();
+            allRates.addAll(fuelRateHistoryList);
         }
 
         @Override
@@ -239,9 +239,9 @@ public class FuelRateHistoryFragment extends Fragment {
             fuelRateHistoryList.clear();
 
             if (query.isEmpty()) {
-                fuelRateHistoryList.addAll(filtertopic);
+                fuelRateHistoryList.addAll(allRates);
             } else {
-                for (FuelRateHistoryModel fuelRate : filtertopic) {
+                for (FuelRateHistoryModel fuelRate : allRates) {
                     if ((fuelRate.DieselPrice != null && fuelRate.DieselPrice.toLowerCase().contains(query)) ||
                             (fuelRate.Date != null && fuelRate.Date.toLowerCase().contains(query)) ||
                             (fuelRate.PumpName != null && fuelRate.PumpName.toLowerCase().contains(query))) {
