@@ -179,8 +179,8 @@ public class FuelRateHistoryFragment extends Fragment {
         }
     }
 
-    public void setPump(GetPumpIdFuelHistoryModel data, String pumpIDSurvey) {
-        pumpID = pumpIDSurvey;
+    public void setPump(GetPumpIdFuelHistoryModel data, String selectedPumpID) {
+        pumpID = selectedPumpID;
         edt_pumplist.setText(data.getPump());
         callFuelRateHistoryApi();
 
