@@ -40,7 +40,6 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -344,7 +343,7 @@ public class NewRquestFragment extends Fragment {
                 NewInvoiceTranspoterPumpModel newInvoiceTranspoterPumpModel= new NewInvoiceTranspoterPumpModel();
                 newInvoiceTranspoterPumpModel.RegNumber="Select Market Vehicle";
                 BVehicleList.add(newInvoiceTranspoterPumpModel);
-                BVehicleList.addAll((Collection<? extends NewInvoiceTranspoterPumpModel>) gson.fromJson(vehicle.toString(), type));
+                BVehicleList.addAll(gson.fromJson(vehicle.toString(), type));
                 if (this.type==1)
                 {
                     if (BVehicleList.size()>0)
@@ -396,7 +395,7 @@ public class NewRquestFragment extends Fragment {
                 newInvoiceTranspoterPumpModel.FMNo="Select FM No.";
                 newInvoiceTranspoterPumpModel.BranchID="0";
                 bfmList.add(newInvoiceTranspoterPumpModel);
-                bfmList.addAll((Collection<? extends NewInvoiceTranspoterPumpModel>) gson.fromJson(Fm.toString(), type));
+                bfmList.addAll(gson.fromJson(Fm.toString(), type));
 
                 if (this.type==1 || FMId.isEmpty())
                 {
@@ -444,7 +443,7 @@ public class NewRquestFragment extends Fragment {
                 NewInvoiceTranspoterPumpModel newInvoiceTranspoterPumpModel =new NewInvoiceTranspoterPumpModel();
                 newInvoiceTranspoterPumpModel.LedgerName="Select Ledger";
                 bLedgerList.add(newInvoiceTranspoterPumpModel);
-                bLedgerList.addAll((Collection<? extends NewInvoiceTranspoterPumpModel>) gson.fromJson(Ledger.toString(), type));
+                bLedgerList.addAll(gson.fromJson(Ledger.toString(), type));
 
                 if (this.type==1)
                 {if (bLedgerList.size()>0)
