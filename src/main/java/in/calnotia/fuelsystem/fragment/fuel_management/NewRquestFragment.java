@@ -123,7 +123,7 @@ public class NewRquestFragment extends Fragment {
     String pump_id,current_date;
     String FMNo="";
     String FMId="";
-    String ledgerNumber="";
+    String ledgerName="";
     String ledgerId="";
 
     public NewRquestFragment() {
@@ -170,13 +170,13 @@ public class NewRquestFragment extends Fragment {
 
                 if (pendingFuelRequestModel.PayableLedgerName!=null && !pendingFuelRequestModel.PayableLedgerName.isEmpty())
                 {
-                    ledgerNumber=pendingFuelRequestModel.PayableLedgerName;
+                    ledgerName=pendingFuelRequestModel.PayableLedgerName;
                     ledgerId=pendingFuelRequestModel.PayableLedger;
                     edt_b_ledger.setText(pendingFuelRequestModel.PayableLedgerName);
                 }else {
                     edt_b_ledger.setText("Select Ledger");
                     ledgerId="";
-                    ledgerNumber="";
+                    ledgerName="";
                 }
 
                 if (pendingFuelRequestModel.ACompany!=null && !pendingFuelRequestModel.ACompany.isEmpty())
@@ -449,11 +449,11 @@ public class NewRquestFragment extends Fragment {
                 {if (bLedgerList.size()>0)
                 {
                     edt_b_ledger.setText(bLedgerList.get(0).LedgerName);
-                    ledgerNumber="";
+                    ledgerName="";
                     ledgerId="";
                 }else {
                     edt_b_ledger.setText("Select Ledger");
-                    ledgerNumber="";
+                    ledgerName="";
                     ledgerId="";
                 }
                 }
@@ -540,7 +540,7 @@ public class NewRquestFragment extends Fragment {
         vehicle_id="";
         FMNo="";
         FMId="";
-        ledgerNumber="";
+        ledgerName="";
         ledgerId="";
         if (newInvoiceTranspoterPumpModel.IsMarketVehicle.equalsIgnoreCase("1"))
         {
@@ -574,7 +574,7 @@ public class NewRquestFragment extends Fragment {
         vehicle_id="";
         FMNo="";
         FMId="";
-        ledgerNumber="";
+        ledgerName="";
         ledgerId="";
         if (!newInvoiceTranspoterPumpModel.RegNumber.equalsIgnoreCase("Select Market Vehicle")) {
             vehicle_no=newInvoiceTranspoterPumpModel.RegNumber;
@@ -608,11 +608,11 @@ public class NewRquestFragment extends Fragment {
         if (!newInvoiceTranspoterPumpModel.LedgerName.equalsIgnoreCase("Select Ledger"))
         {
             edt_b_ledger.setText(newInvoiceTranspoterPumpModel.LedgerName);
-            ledgerNumber=newInvoiceTranspoterPumpModel.LedgerName;
+            ledgerName=newInvoiceTranspoterPumpModel.LedgerName;
             ledgerId=newInvoiceTranspoterPumpModel.ID;
         }else {
             edt_b_ledger.setText(newInvoiceTranspoterPumpModel.LedgerName);
-            ledgerNumber="";
+            ledgerName="";
             ledgerId="";
         }
     }
