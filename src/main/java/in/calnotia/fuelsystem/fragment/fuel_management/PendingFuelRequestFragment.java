@@ -270,22 +270,22 @@ public class PendingFuelRequestFragment extends Fragment {
 
     public class PendingFuelRequestAdapter extends RecyclerView.Adapter<MyViewHolder> {
 
-        List<PendingFuelRequestModel> filtertopic;
+        List<PendingFuelRequestModel> allRequests;
 
         public PendingFuelRequestAdapter(List<PendingFuelRequestModel> list) {
-            filtertopic = new ArrayList<PendingFuelRequestModel>();
-            filtertopic.addAll(list);
+            allRequests = new ArrayList<PendingFuelRequestModel>();
+            allRequests.addAll(list);
         }
 
         public void filter(String charText) {
             charText = charText.toLowerCase();
             pendingFuelRequestList.clear();
             if (charText.isEmpty()) {
-                pendingFuelRequestList.addAll(filtertopic);
+                pendingFuelRequestList.addAll(allRequests);
             } else {
                 if (SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) ||
                         SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
-                    for (PendingFuelRequestModel pendingFuelRequestModel : filtertopic) {
+                    for (PendingFuelRequestModel pendingFuelRequestModel : allRequests) {
                         if ((pendingFuelRequestModel.PumpName != null && pendingFuelRequestModel.PumpName.toLowerCase().contains(charText))
                                 || (pendingFuelRequestModel.RegNumber != null && pendingFuelRequestModel.RegNumber.toLowerCase().contains(charText))
                                 || (pendingFuelRequestModel.RequiredCash != null && pendingFuelRequestModel.RequiredCash.toLowerCase().contains(charText))
@@ -297,7 +297,7 @@ public class PendingFuelRequestFragment extends Fragment {
                         }
                     }
                 } else {
-                    for (PendingFuelRequestModel pendingFuelRequestModel : filtertopic) {
+                    for (PendingFuelRequestModel pendingFuelRequestModel : allRequests) {
                         if ((pendingFuelRequestModel.PumpName != null && pendingFuelRequestModel.PumpName.toLowerCase().contains(charText))
                                 || (pendingFuelRequestModel.RegNumber != null && pendingFuelRequestModel.RegNumber.toLowerCase().contains(charText))
                                 || (pendingFuelRequestModel.RequestBy != null && pendingFuelRequestModel.RequestBy.toLowerCase().contains(charText))
