@@ -223,11 +223,11 @@ public class RejectedFuelRequestFragment extends Fragment {
 
   private class RejectedFuelRequestAdapter extends RecyclerView.Adapter<RejectedFuelRequestFragment.MyViewHolder> {
 
-    List<RejectedFuelRequestModel> filtertopic;
+    List<RejectedFuelRequestModel> allRequests;
 
     public RejectedFuelRequestAdapter(List<RejectedFuelRequestModel> moviesList) {
-      this.filtertopic = new ArrayList<>();
-      this.filtertopic.addAll(moviesList);
+      this.allRequests = new ArrayList<>();
+      this.allRequests.addAll(moviesList);
     }
 
 
@@ -243,9 +243,9 @@ public class RejectedFuelRequestFragment extends Fragment {
       charText = charText.toLowerCase();
       rejectedFuelRequestList.clear();
       if (charText.isEmpty()) {
-        rejectedFuelRequestList.addAll(filtertopic);
+        rejectedFuelRequestList.addAll(allRequests);
       } else {
-        for (RejectedFuelRequestModel VT : filtertopic) {
+        for (RejectedFuelRequestModel VT : allRequests) {
           if (VT.PumpName != null && VT.PumpName.toLowerCase().contains(charText) || VT.RegNumber != null && VT.RegNumber.toLowerCase().contains(charText)|| VT.RequestBy != null && VT.RequestBy.toLowerCase().contains(charText)|| VT.RequiredCash != null && VT.RequiredCash.toLowerCase().contains(charText)|| VT.RequiredDate != null && VT.RequiredDate.toLowerCase().contains(charText)|| VT.RequiredFuel != null && VT.RequiredFuel.toLowerCase().contains(charText)|| VT.Date != null && VT.Date.toLowerCase().contains(charText)|| VT.FuelUnit != null && VT.FuelUnit.toLowerCase().contains(charText)) {
             rejectedFuelRequestList.add(VT);
           }
