@@ -225,9 +225,9 @@ public class RejectedFuelRequestFragment extends Fragment {
 
     List<RejectedFuelRequestModel> allRequests;
 
-    public RejectedFuelRequestAdapter(List<RejectedFuelRequestModel> moviesList) {
+    public RejectedFuelRequestAdapter(List<RejectedFuelRequestModel> list) {
       this.allRequests = new ArrayList<>();
-      this.allRequests.addAll(moviesList);
+      this.allRequests.addAll(list);
     }
 
 
