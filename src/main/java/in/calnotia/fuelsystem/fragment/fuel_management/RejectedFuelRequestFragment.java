@@ -77,12 +77,12 @@ public class RejectedFuelRequestFragment extends Fragment {
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.fragment_rejected_fuel_request, container, false);
     ButterKnife.bind(this, view);
-    callPendingFuelRequestListApi();
+    callRejectedFuelRequestListApi();
 
     swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
-        callPendingFuelRequestListApi();
+        callRejectedFuelRequestListApi();
       }
     });
 
@@ -112,7 +112,7 @@ public class RejectedFuelRequestFragment extends Fragment {
     }
   }
 
-  private void callPendingFuelRequestListApi() {
+  private void callRejectedFuelRequestListApi() {
     swiperefresh.setRefreshing(true);
     rejectedFuelRequestList = new ArrayList<>();
     if (rejectedFuelRequestAdapter != null) rejectedFuelRequestAdapter.notifyDataSetChanged();
