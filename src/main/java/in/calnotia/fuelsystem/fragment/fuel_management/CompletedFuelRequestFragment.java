@@ -126,7 +126,7 @@ public class CompletedFuelRequestFragment extends Fragment {
     float total_g_cash;
 
     private double total;
-    private double quantity;
+    private double requiredTotal;
 
 
     @Override
@@ -403,11 +403,11 @@ public class CompletedFuelRequestFragment extends Fragment {
     }
 
     public class CompletedFuelrequestAdapter extends BaseExpandableListAdapter {
-        List<CompletedFuelRequestModel> filtertopic;
+        List<CompletedFuelRequestModel> allRequests;
 
         public CompletedFuelrequestAdapter(List<CompletedFuelRequestModel> completedFuelRequestList) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(completedFuelRequestList);
+            allRequests = new ArrayList<>();
+            allRequests.addAll(completedFuelRequestList);
         }
 
         @Override
@@ -491,10 +491,10 @@ public class CompletedFuelRequestFragment extends Fragment {
             final String givenFuel = completedFuelRequestModel.FilledFuel;
             final String givenFuelPrice = completedFuelRequestModel.FuelPrice;
 
-            String newTempStringRequired[] = givenFuel.split(" ");
+            String newTempStringGiven[] = givenFuel.split(" ");
 
             if ((givenFuel != null && !givenFuel.isEmpty()) && (givenFuelPrice != null && !givenFuelPrice.isEmpty())) {
-                total = Double.parseDouble(newTempStringRequired[0]) * Double.parseDouble(givenFuelPrice);
+                total = Double.parseDouble(newTempStringGiven[0]) * Double.parseDouble(givenFuelPrice);
             } else {
                 total = 0.0;
             }
@@ -503,11 +503,11 @@ public class CompletedFuelRequestFragment extends Fragment {
                 served_on.setText("Filled Date - " + completedFuelRequestModel.FuelDate);
                 if (completedFuelRequestModel.FilledFuel.contains("INR")) {
                     if (Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0) {
-                        Double kmpl = Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
+                        Double litres = Double.parseDouble(newTempStringGiven[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice);
                         if (completedFuelRequestModel.FuelType.equals("1")) {
-                            required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(litres));
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = LTR " + roundTwoDecimals(litres));
                         }
                     }
                 } else {
@@ -529,11 +529,11 @@ public class CompletedFuelRequestFragment extends Fragment {
                         required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "LTR (Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(total));
                     }
                 } else {
-                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.FilledFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
+                    Double litres = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.FilledFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
-                        required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
+                        required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(litres));
                     } else {
-                        required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Ptl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
+                        required_fuel.setText(completedFuelRequestModel.FilledFuel + " " + "INR (Ptl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(litres));
                     }
                 }
             }
@@ -575,9 +575,9 @@ public class CompletedFuelRequestFragment extends Fragment {
             String newTempStringRequired[] = requiredFuel.split(" ");
 
             if (requiredFuel != null && !requiredFuel.isEmpty() && enquiryFuelPrice != null && !enquiryFuelPrice.isEmpty()) {
-                quantity = Double.parseDouble(newTempStringRequired[0]) * Double.parseDouble(enquiryFuelPrice);
+                requiredTotal = Double.parseDouble(newTempStringRequired[0]) * Double.parseDouble(enquiryFuelPrice);
             } else {
-                quantity = 0.0;
+                requiredTotal = 0.0;
             }
 
             if (completedFuelRequestModel.ImageURL.equalsIgnoreCase("")) {
@@ -597,18 +597,18 @@ public class CompletedFuelRequestFragment extends Fragment {
                 by.setVisibility(View.VISIBLE);
 
                 if (completedFuelRequestModel.RequiredFuel.contains("INR")) {
-                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
+                    Double litres = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(newTempStringRequired[0]) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "LTR " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "LTR " + roundTwoDecimals(litres));
                         }
                     } else {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "LTR " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "LTR " + roundTwoDecimals(litres));
                         }
                     }
                 } else {
@@ -616,13 +616,13 @@ public class CompletedFuelRequestFragment extends Fragment {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(quantity));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(requiredTotal));
                         }
                     } else {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(quantity));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(requiredTotal));
                         }
                     }
                 }
@@ -635,29 +635,29 @@ public class CompletedFuelRequestFragment extends Fragment {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "LTR (Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(quantity));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "LTR (Dsl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(requiredTotal));
                         }
                     } else {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
 
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "LTR (Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(quantity));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "LTR (Ptl) @" + completedFuelRequestModel.FuelPrice + " = " + "INR " + roundTwoDecimals(requiredTotal));
                         }
                     }
                 } else {
-                    Double kmpl = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.RequiredFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
+                    Double litres = Double.parseDouble(completedFuelRequestModel.FuelPrice) != 0 ? Double.parseDouble(completedFuelRequestModel.RequiredFuel) / Double.parseDouble(completedFuelRequestModel.FuelPrice) : 0.0;
                     if (completedFuelRequestModel.FuelType.equals("1")) {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "INR " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "INR " + "(Dsl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(litres));
                         }
                     } else {
                         if (completedFuelRequestModel.IsFullTank.equalsIgnoreCase("true")) {
                             required_fuel.setText("Full Tank " + "@" + completedFuelRequestModel.FuelPrice + " = " + completedFuelRequestModel.FilledFuel + " " + "INR");
                         } else {
-                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "INR " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(kmpl));
+                            required_fuel.setText(completedFuelRequestModel.RequiredFuel + " " + "INR " + "(Ptl) @" + completedFuelRequestModel.FuelPrice + " x " + roundTwoDecimals(litres));
                         }
                     }
                 }
@@ -678,10 +678,10 @@ public class CompletedFuelRequestFragment extends Fragment {
 
             completedFuelRequestList.clear();
             if (text.isEmpty()) {
-                completedFuelRequestList.addAll(filtertopic);
+                completedFuelRequestList.addAll(allRequests);
             } else {
                 if (!SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter) && !SecurePreferences.getStringPreference(getActivity(), "role").equalsIgnoreCase(AppConstant.transporter_branch)) {
-                    for (CompletedFuelRequestModel s : filtertopic) {
+                    for (CompletedFuelRequestModel s : allRequests) {
                         if ((s.PumpName != null && s.PumpName.toLowerCase().contains(text)) ||
                                 (s.RegNumber != null && s.RegNumber.toLowerCase().contains(text)) ||
                                 (s.RequestBy != null && s.RequestBy.toLowerCase().contains(text)) ||
@@ -694,7 +694,7 @@ public class CompletedFuelRequestFragment extends Fragment {
                     }
 
                 } else {
-                    for (CompletedFuelRequestModel s : filtertopic) {
+                    for (CompletedFuelRequestModel s : allRequests) {
                         if ((s.PumpName != null && s.PumpName.toLowerCase().contains(text)) ||
                                 (s.RegNumber != null && s.RegNumber.toLowerCase().contains(text)) ||
                                 (s.RequiredCash != null && s.RequiredCash.toLowerCase().contains(text)) ||

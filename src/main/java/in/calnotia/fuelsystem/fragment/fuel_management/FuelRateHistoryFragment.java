@@ -96,8 +96,7 @@ public class FuelRateHistoryFragment extends Fragment {
     private void getPumpidApi() {
         swiperefresh.setRefreshing(true);
         getPumpIdFuelHistorylist = new ArrayList<>();
-        int code = 164;
-        WebApiHelper webApiHelper = new WebApiHelper(code, this, false);
+        WebApiHelper webApiHelper = new WebApiHelper(164, this, false);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         webApiHelper.callPostApi("https://api.fuelpump.example/api/Data/GetPumps?" + params, null);
@@ -144,8 +143,7 @@ public class FuelRateHistoryFragment extends Fragment {
         swiperefresh.setRefreshing(true);
         fuelRateHistoryList = new ArrayList<>();
         if (fuelRateHistoryAdapter != null) fuelRateHistoryAdapter.notifyDataSetChanged();
-        int code = 130;
-        WebApiHelper webApiHelper = new WebApiHelper(code, FuelRateHistoryFragment.this, false);
+        WebApiHelper webApiHelper = new WebApiHelper(130, FuelRateHistoryFragment.this, false);
         RequestParams params = new RequestParams();
         params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
         params.put("pumpid", pumpID);
@@ -181,15 +179,15 @@ public class FuelRateHistoryFragment extends Fragment {
         }
     }
 
-    public void setPump(GetPumpIdFuelHistoryModel data, String pumpIDSurvey) {
-        pumpID = pumpIDSurvey;
+    public void setPump(GetPumpIdFuelHistoryModel data, String selectedPumpID) {
+        pumpID = selectedPumpID;
         edt_pumplist.setText(data.getPump());
         callFuelRateHistoryApi();
 
     }
 
     public class FuelRateHistoryAdapter extends RecyclerView.Adapter<FuelRateHistoryAdapter.MyViewHolder> {
-        List<FuelRateHistoryModel> filtertopic;
+        List<FuelRateHistoryModel> allRates;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.price_date)
@@ -225,8 +223,8 @@ public class FuelRateHistoryFragment extends Fragment {
 
 
         public FuelRateHistoryAdapter(List<FuelRateHistoryModel> fuelRateHistoryList) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(fuelRateHistoryList);
+            allRates = new ArrayList<>();
+            allRates.addAll(fuelRateHistoryList);
         }
 
         @Override
@@ -241,9 +239,9 @@ public class FuelRateHistoryFragment extends Fragment {
             fuelRateHistoryList.clear();
 
             if (query.isEmpty()) {
-                fuelRateHistoryList.addAll(filtertopic);
+                fuelRateHistoryList.addAll(allRates);
             } else {
-                for (FuelRateHistoryModel fuelRate : filtertopic) {
+                for (FuelRateHistoryModel fuelRate : allRates) {
                     if ((fuelRate.DieselPrice != null && fuelRate.DieselPrice.toLowerCase().contains(query)) ||
                             (fuelRate.Date != null && fuelRate.Date.toLowerCase().contains(query)) ||
                             (fuelRate.PumpName != null && fuelRate.PumpName.toLowerCase().contains(query))) {

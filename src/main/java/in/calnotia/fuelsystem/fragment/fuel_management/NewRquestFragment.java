@@ -40,7 +40,6 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -124,7 +123,7 @@ public class NewRquestFragment extends Fragment {
     String pump_id,current_date;
     String FMNo="";
     String FMId="";
-    String ledgerNumber="";
+    String ledgerName="";
     String ledgerId="";
 
     public NewRquestFragment() {
@@ -171,13 +170,13 @@ public class NewRquestFragment extends Fragment {
 
                 if (pendingFuelRequestModel.PayableLedgerName!=null && !pendingFuelRequestModel.PayableLedgerName.isEmpty())
                 {
-                    ledgerNumber=pendingFuelRequestModel.PayableLedgerName;
+                    ledgerName=pendingFuelRequestModel.PayableLedgerName;
                     ledgerId=pendingFuelRequestModel.PayableLedger;
                     edt_b_ledger.setText(pendingFuelRequestModel.PayableLedgerName);
                 }else {
                     edt_b_ledger.setText("Select Ledger");
                     ledgerId="";
-                    ledgerNumber="";
+                    ledgerName="";
                 }
 
                 if (pendingFuelRequestModel.ACompany!=null && !pendingFuelRequestModel.ACompany.isEmpty())
@@ -344,7 +343,7 @@ public class NewRquestFragment extends Fragment {
                 NewInvoiceTranspoterPumpModel newInvoiceTranspoterPumpModel= new NewInvoiceTranspoterPumpModel();
                 newInvoiceTranspoterPumpModel.RegNumber="Select Market Vehicle";
                 BVehicleList.add(newInvoiceTranspoterPumpModel);
-                BVehicleList.addAll((Collection<? extends NewInvoiceTranspoterPumpModel>) gson.fromJson(vehicle.toString(), type));
+                BVehicleList.addAll(gson.fromJson(vehicle.toString(), type));
                 if (this.type==1)
                 {
                     if (BVehicleList.size()>0)
@@ -396,7 +395,7 @@ public class NewRquestFragment extends Fragment {
                 newInvoiceTranspoterPumpModel.FMNo="Select FM No.";
                 newInvoiceTranspoterPumpModel.BranchID="0";
                 bfmList.add(newInvoiceTranspoterPumpModel);
-                bfmList.addAll((Collection<? extends NewInvoiceTranspoterPumpModel>) gson.fromJson(Fm.toString(), type));
+                bfmList.addAll(gson.fromJson(Fm.toString(), type));
 
                 if (this.type==1 || FMId.isEmpty())
                 {
@@ -444,17 +443,17 @@ public class NewRquestFragment extends Fragment {
                 NewInvoiceTranspoterPumpModel newInvoiceTranspoterPumpModel =new NewInvoiceTranspoterPumpModel();
                 newInvoiceTranspoterPumpModel.LedgerName="Select Ledger";
                 bLedgerList.add(newInvoiceTranspoterPumpModel);
-                bLedgerList.addAll((Collection<? extends NewInvoiceTranspoterPumpModel>) gson.fromJson(Ledger.toString(), type));
+                bLedgerList.addAll(gson.fromJson(Ledger.toString(), type));
 
                 if (this.type==1)
                 {if (bLedgerList.size()>0)
                 {
                     edt_b_ledger.setText(bLedgerList.get(0).LedgerName);
-                    ledgerNumber="";
+                    ledgerName="";
                     ledgerId="";
                 }else {
                     edt_b_ledger.setText("Select Ledger");
-                    ledgerNumber="";
+                    ledgerName="";
                     ledgerId="";
                 }
                 }
@@ -541,7 +540,7 @@ public class NewRquestFragment extends Fragment {
         vehicle_id="";
         FMNo="";
         FMId="";
-        ledgerNumber="";
+        ledgerName="";
         ledgerId="";
         if (newInvoiceTranspoterPumpModel.IsMarketVehicle.equalsIgnoreCase("1"))
         {
@@ -575,7 +574,7 @@ public class NewRquestFragment extends Fragment {
         vehicle_id="";
         FMNo="";
         FMId="";
-        ledgerNumber="";
+        ledgerName="";
         ledgerId="";
         if (!newInvoiceTranspoterPumpModel.RegNumber.equalsIgnoreCase("Select Market Vehicle")) {
             vehicle_no=newInvoiceTranspoterPumpModel.RegNumber;
@@ -609,11 +608,11 @@ public class NewRquestFragment extends Fragment {
         if (!newInvoiceTranspoterPumpModel.LedgerName.equalsIgnoreCase("Select Ledger"))
         {
             edt_b_ledger.setText(newInvoiceTranspoterPumpModel.LedgerName);
-            ledgerNumber=newInvoiceTranspoterPumpModel.LedgerName;
+            ledgerName=newInvoiceTranspoterPumpModel.LedgerName;
             ledgerId=newInvoiceTranspoterPumpModel.ID;
         }else {
             edt_b_ledger.setText(newInvoiceTranspoterPumpModel.LedgerName);
-            ledgerNumber="";
+            ledgerName="";
             ledgerId="";
         }
     }
