@@ -222,7 +222,7 @@ public class GenerateInvoiceFragment extends Fragment {
 
     public class GenerateInvoiceAdapter extends RecyclerView.Adapter<GenerateInvoiceAdapter.MyViewHolder> {
 
-        List<InvoiceCompletedRequestModel> filtertopic;
+        List<InvoiceCompletedRequestModel> allRequests;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -256,17 +256,17 @@ public class GenerateInvoiceFragment extends Fragment {
         }
 
         public GenerateInvoiceAdapter(List<InvoiceCompletedRequestModel> tempList) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(tempList);
+            allRequests = new ArrayList<>();
+            allRequests.addAll(tempList);
         }
 
         public void filter(String charText) {
             charText = charText.toLowerCase();
             tempList.clear();
             if (charText.isEmpty()) {
-                tempList.addAll(filtertopic);
+                tempList.addAll(allRequests);
             } else {
-                for (InvoiceCompletedRequestModel wp : filtertopic) {
+                for (InvoiceCompletedRequestModel wp : allRequests) {
                     if ((wp.FilledDate != null && wp.FilledDate.toLowerCase().contains(charText)) ||
                             (wp.FilledFuel != null && wp.FilledFuel.toLowerCase().contains(charText)) ||
                             (wp.FuelPrice != null && wp.FuelPrice.toLowerCase().contains(charText)) ||
@@ -296,39 +296,39 @@ public class GenerateInvoiceFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            final InvoiceCompletedRequestModel tripModel = tempList.get(position);
+            final InvoiceCompletedRequestModel completedRequest = tempList.get(position);
 
-            holder.reg_number.setText(tripModel.RegNumber);
-            holder.pump_name.setText(tripModel.PumpName);
-            holder.required_date.setText(tripModel.RequiredDate);
-            holder.date.setText(tripModel.FilledDate);
+            holder.reg_number.setText(completedRequest.RegNumber);
+            holder.pump_name.setText(completedRequest.PumpName);
+            holder.required_date.setText(completedRequest.RequiredDate);
+            holder.date.setText(completedRequest.FilledDate);
 
-            if (tripModel.FuelUnit.equals("1")) {
-                if (tripModel.FuelType.equals("1")) {
-                    holder.required_fuel.setText(tripModel.RequiredFuel + " LTR, Diesel");
+            if (completedRequest.FuelUnit.equals("1")) {
+                if (completedRequest.FuelType.equals("1")) {
+                    holder.required_fuel.setText(completedRequest.RequiredFuel + " LTR, Diesel");
                 } else {
-                    holder.required_fuel.setText(tripModel.RequiredFuel + " LTR, Petrol");
+                    holder.required_fuel.setText(completedRequest.RequiredFuel + " LTR, Petrol");
                 }
             } else {
-                if (tripModel.FuelType.equals("1")) {
-                    holder.required_fuel.setText(tripModel.RequiredFuel + " INR, Diesel");
+                if (completedRequest.FuelType.equals("1")) {
+                    holder.required_fuel.setText(completedRequest.RequiredFuel + " INR, Diesel");
                 } else {
-                    holder.required_fuel.setText(tripModel.RequiredFuel + " INR, Petrol");
+                    holder.required_fuel.setText(completedRequest.RequiredFuel + " INR, Petrol");
                 }
             }
 
-            holder.required_cash.setText(tripModel.RequiredCash + " INR");
+            holder.required_cash.setText(completedRequest.RequiredCash + " INR");
 
-            if (tripModel.FuelUnit.equals("1")) {
+            if (completedRequest.FuelUnit.equals("1")) {
 
-                holder.filled_fuel.setText(tripModel.FilledFuel + " LTR");
+                holder.filled_fuel.setText(completedRequest.FilledFuel + " LTR");
             } else {
-                holder.filled_fuel.setText(tripModel.FilledFuel + " INR");
+                holder.filled_fuel.setText(completedRequest.FilledFuel + " INR");
 
             }
-            holder.given_cash.setText(tripModel.GivenCash + " INR");
-            holder.fuel_rate.setText(tripModel.FuelPrice + " INR");
-            holder.total_amount.setText(tripModel.TotalAmount + " INR");
+            holder.given_cash.setText(completedRequest.GivenCash + " INR");
+            holder.fuel_rate.setText(completedRequest.FuelPrice + " INR");
+            holder.total_amount.setText(completedRequest.TotalAmount + " INR");
         }
 
         @Override
