@@ -64,8 +64,8 @@ public class InvoicePaymentFragment extends Fragment {
         // invoice.
         amount.setText(pendingInvoiceModel.TotalAmount);
         // Defaults to today as yyyy-MM-dd, zero-padded, in the device locale.
-        SimpleDateFormat momentI = new SimpleDateFormat( "yyyy-MM-dd", Locale.getDefault());
-        String formatted = momentI.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat( "yyyy-MM-dd", Locale.getDefault());
+        String formatted = dateFormat.format(new Date());
         payment_date.setText(formatted);
         // Pump owners record a received payment; every other role pays. callPayInvoiceApi branches
         // on the same check, so the button label and the endpoint always agree.
