@@ -99,9 +99,9 @@ public class NewInvoiceFragment extends Fragment {
         newInvoiceTranspoterList = new ArrayList<>();
         newInvoicePumpList = new ArrayList<>();
         WebApiHelper webApiHelper = new WebApiHelper(121, NewInvoiceFragment.this, true);
-        RequestParams pParamsPending = new RequestParams();
-        pParamsPending.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        webApiHelper.callGetApi("https://api.example/api/Invoice/GetTransporter_Pump", pParamsPending);
+        RequestParams params = new RequestParams();
+        params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
+        webApiHelper.callGetApi("https://api.example/api/Invoice/GetTransporter_Pump", params);
     }
 
     public void parseData(String response) {
@@ -120,10 +120,10 @@ public class NewInvoiceFragment extends Fragment {
                 newInvoiceTranspoterList.get(0).is_selected=true;
 
                 JSONArray jsonPumpList = jsonObject.getJSONArray("PumpList");
-                Gson gsonNumber = new Gson();
+                Gson gsonPump = new Gson();
                 Type typePump = new TypeToken<List<NewInvoiceTranspoterPumpModel>>() {
                 }.getType();
-                newInvoicePumpList = gsonNumber.fromJson(jsonPumpList.toString(), typePump);
+                newInvoicePumpList = gsonPump.fromJson(jsonPumpList.toString(), typePump);
                 select_pump.setText(newInvoicePumpList.get(0).Name);
                 pump_id = newInvoicePumpList.get(0).ID;
                 newInvoicePumpList.get(0).is_selected=true;
@@ -149,10 +149,10 @@ public class NewInvoiceFragment extends Fragment {
     private void getBranchList(String transpoter_id) {
         newInvoiceBranchList = new ArrayList<>();
         WebApiHelper webApiHelper = new WebApiHelper(122, NewInvoiceFragment.this, true);
-        RequestParams pParamsPending = new RequestParams();
-        pParamsPending.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
-        pParamsPending.put("transporterID", transpoter_id);
-        webApiHelper.callGetApi("https://api.example/api/Invoice/GetTransporterBranch", pParamsPending);
+        RequestParams params = new RequestParams();
+        params.put("pumpOwnerID", SecurePreferences.getStringPreference(getActivity(), "userid"));
+        params.put("transporterID", transpoter_id);
+        webApiHelper.callGetApi("https://api.example/api/Invoice/GetTransporterBranch", params);
 
     }
 
@@ -297,7 +297,7 @@ public class NewInvoiceFragment extends Fragment {
 
     public class NewInvoiceAdapter extends RecyclerView.Adapter<NewInvoiceAdapter.MyViewHolder> {
 
-        List<InvoiceCompletedRequestModel> filtertopic = new ArrayList<>();
+        List<InvoiceCompletedRequestModel> allRequests = new ArrayList<>();
 
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -332,7 +332,7 @@ public class NewInvoiceFragment extends Fragment {
         }
 
         public NewInvoiceAdapter(List<InvoiceCompletedRequestModel> invoiceCompletedRequestList) {
-            filtertopic.addAll(invoiceCompletedRequestList);
+            allRequests.addAll(invoiceCompletedRequestList);
         }
 
         // Search Filter for Invoice management
@@ -340,9 +340,9 @@ public class NewInvoiceFragment extends Fragment {
             charText = charText.toLowerCase();
             invoiceCompletedRequestList.clear();
             if (charText.isEmpty()) {
-                invoiceCompletedRequestList.addAll(filtertopic);
+                invoiceCompletedRequestList.addAll(allRequests);
             } else {
-                for (InvoiceCompletedRequestModel invoiceCompletedRequestModel : filtertopic) {
+                for (InvoiceCompletedRequestModel invoiceCompletedRequestModel : allRequests) {
                     if ((invoiceCompletedRequestModel.FilledDate != null && invoiceCompletedRequestModel.FilledDate.toLowerCase().contains(charText)) ||
                             (invoiceCompletedRequestModel.FilledFuel != null && invoiceCompletedRequestModel.FilledFuel.toLowerCase().contains(charText)) ||
                             (invoiceCompletedRequestModel.FuelPrice != null && invoiceCompletedRequestModel.FuelPrice.toLowerCase().contains(charText)) ||
