@@ -641,11 +641,11 @@ public class OutstandingReportFragment extends Fragment {
 
     public class OutstandingReportAdapter extends RecyclerView.Adapter<OutstandingReportAdapter.MyViewHolder> {
 
-        List<OutstandingReportModel> filtertopic;
+        List<OutstandingReportModel> allReports;
 
-        public OutstandingReportAdapter(List<OutstandingReportModel> filtertopic) {
-            this.filtertopic = new ArrayList<>();
-            this.filtertopic.addAll(filtertopic);
+        public OutstandingReportAdapter(List<OutstandingReportModel> reportList) {
+            this.allReports = new ArrayList<>();
+            this.allReports.addAll(reportList);
 
         }
 
@@ -684,9 +684,9 @@ public class OutstandingReportFragment extends Fragment {
             charText = charText.toLowerCase();
             outstandingReportModelList.clear();
             if (charText.isEmpty()) {
-                outstandingReportModelList.addAll(filtertopic);
+                outstandingReportModelList.addAll(allReports);
             } else {
-                for (OutstandingReportModel wp : filtertopic) {
+                for (OutstandingReportModel wp : allReports) {
                     if (wp.ActualAmount != null && wp.ActualAmount.toLowerCase().contains(charText) ||
                             wp.AmountPaid != null && wp.AmountPaid.toLowerCase().contains(charText) ||
                             wp.Branch != null && wp.Branch.toLowerCase().contains(charText) ||
