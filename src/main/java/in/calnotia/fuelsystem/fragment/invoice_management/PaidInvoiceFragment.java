@@ -112,17 +112,17 @@ public class PaidInvoiceFragment extends Fragment {
     }
     /**
      * Expandable variant: each invoice group has exactly one child row holding its invoice and
-     * payment dates. Group data comes from paidInvoiceList, not from the filtertopic copy.
+     * payment dates. Group data comes from paidInvoiceList, not from the allPaidInvoices copy.
      */
     public class PaidInvoiceAdapter extends BaseExpandableListAdapter {
 
 
 
-        List<PaidInvoiceModel> filtertopic;
+        List<PaidInvoiceModel> allPaidInvoices;
         public PaidInvoiceAdapter(List<PaidInvoiceModel> mylist) {
 
-            filtertopic = new ArrayList<PaidInvoiceModel>();
-            filtertopic.addAll(mylist);
+            allPaidInvoices = new ArrayList<PaidInvoiceModel>();
+            allPaidInvoices.addAll(mylist);
 
         }
 
@@ -169,7 +169,7 @@ public class PaidInvoiceFragment extends Fragment {
          * marks an open group.
          */
         @Override
-        public View getGroupView(final int groupPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+        public View getGroupView(final int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
             final PaidInvoiceModel data = paidInvoiceList.get(groupPosition);
 
             if (view == null) {
@@ -188,7 +188,7 @@ public class PaidInvoiceFragment extends Fragment {
 
             ImageView img_indicator = (ImageView) view.findViewById(R.id.img_indicator);
 
-            if (isLastChild) {
+            if (isExpanded) {
                 img_indicator.setImageResource(R.drawable.ic_up_arrow);
             } else {
                 img_indicator.setImageResource(R.drawable.ic_down_arrow);
@@ -696,12 +696,12 @@ public class PaidInvoiceFragment extends Fragment {
 
     // recycler View Adapter
     class Paid_InvoiceAdapter extends RecyclerView.Adapter<Paid_InvoiceAdapter.PaidViewHolder> {
-        List<PaidInvoiceModel> filtertopic;
+        List<PaidInvoiceModel> allPaidInvoices;
 
         public Paid_InvoiceAdapter(List<PaidInvoiceModel> mylist) {
 
-            filtertopic = new ArrayList<PaidInvoiceModel>();
-            filtertopic.addAll(mylist);
+            allPaidInvoices = new ArrayList<PaidInvoiceModel>();
+            allPaidInvoices.addAll(mylist);
 
         }
 
@@ -772,7 +772,7 @@ public class PaidInvoiceFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            // Counts the filtered list, not filtertopic, so the row count follows the current
+            // Counts the filtered list, not allPaidInvoices, so the row count follows the current
             // search.
             return paidInvoiceList.size();
         }
@@ -787,10 +787,10 @@ public class PaidInvoiceFragment extends Fragment {
             charText = charText.toLowerCase();
             paidInvoiceList.clear();
             if (charText.isEmpty()) {
-                paidInvoiceList.addAll(filtertopic);
+                paidInvoiceList.addAll(allPaidInvoices);
 
             } else {
-                for (PaidInvoiceModel wp : filtertopic) {
+                for (PaidInvoiceModel wp : allPaidInvoices) {
 
                     if ((wp.AmountPaid != null && wp.AmountPaid.toLowerCase().contains(charText))
                             || (wp.Details != null && wp.Details.toLowerCase().contains(charText))
