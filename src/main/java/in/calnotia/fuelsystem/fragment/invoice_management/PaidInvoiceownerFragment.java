@@ -555,11 +555,11 @@ public class PaidInvoiceownerFragment extends Fragment {
 
     class PaidInvoiceOwnerAdapter extends RecyclerView.Adapter<PaidInvoiceOwnerAdapter.PaidViewHolder> {
 
-        List<PaidInvoiceModel> filtertopic;
+        List<PaidInvoiceModel> allPaidInvoices;
 
         public PaidInvoiceOwnerAdapter(List<PaidInvoiceModel> items) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(items);
+            allPaidInvoices = new ArrayList<>();
+            allPaidInvoices.addAll(items);
         }
 
         @Override
@@ -632,9 +632,9 @@ public class PaidInvoiceownerFragment extends Fragment {
             charText = charText.toLowerCase();
             paidInvoiceList.clear();
             if (charText.isEmpty()) {
-                paidInvoiceList.addAll(filtertopic);
+                paidInvoiceList.addAll(allPaidInvoices);
             } else {
-                for (PaidInvoiceModel items : filtertopic) {
+                for (PaidInvoiceModel items : allPaidInvoices) {
                     if (items.AmountPaid != null && items.AmountPaid.toLowerCase().contains(charText) ||
                             (items.Details != null && items.Details.toLowerCase().contains(charText)) ||
                             (items.Status != null && items.Status.toLowerCase().contains(charText)) ||
