@@ -581,7 +581,7 @@ public class PaidInvoiceownerFragment extends Fragment {
             holder.btn_delete.setVisibility(View.GONE);
 
             if (paidInvoiceModel.AmountPaid != null && !paidInvoiceModel.AmountPaid.isEmpty()) {
-                holder.txt_tot_amount.setText(PaidInvoiceownerFragment.this.getString(R.string.INR) + paidInvoiceModel.AmountPaid);
+                holder.txt_tot_amount.setText(getString(R.string.INR) + paidInvoiceModel.AmountPaid);
             } else {
                 holder.txt_tot_amount.setText("-");
             }
