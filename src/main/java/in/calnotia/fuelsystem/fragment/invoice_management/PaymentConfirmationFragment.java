@@ -198,11 +198,11 @@ public class PaymentConfirmationFragment extends Fragment {
   class PaymentConfirmationAdapter extends RecyclerView.Adapter<PaymentConfirmationAdapter.PaidViewHolder> {
 
     // unfiltered copy used to restore the list when searching
-    List<PaidInvoiceModel> filtertopic = new ArrayList<>();
+    List<PaidInvoiceModel> allPayments = new ArrayList<>();
 
 
     public PaymentConfirmationAdapter(List<PaidInvoiceModel> paymentConfirmationList) {
-      this.filtertopic.addAll(paymentConfirmationList);
+      this.allPayments.addAll(paymentConfirmationList);
     }
 
     public class PaidViewHolder extends RecyclerView.ViewHolder {
@@ -343,9 +343,9 @@ public class PaymentConfirmationFragment extends Fragment {
       String charText = text.toLowerCase();
       paymentConfirmationList.clear();
       if (charText.isEmpty()) {
-        paymentConfirmationList.addAll(filtertopic);
+        paymentConfirmationList.addAll(allPayments);
       } else {
-        for (PaidInvoiceModel wp : filtertopic) {
+        for (PaidInvoiceModel wp : allPayments) {
           if (wp.AmountPaid != null && wp.AmountPaid.toLowerCase().contains(charText) || wp.Details != null && wp.Details.toLowerCase().contains(charText) || wp.Status != null && wp.Status.toLowerCase().contains(charText) || wp.InvoiceNos != null && wp.InvoiceNos.toLowerCase().contains(charText) || wp.PaymentDate != null && wp.PaymentDate.toLowerCase().contains(charText)) {
             paymentConfirmationList.add(wp);
           }
