@@ -234,7 +234,7 @@ public class PendingInvoiceFragment extends Fragment {
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
                 recycler_pending_invoice.setLayoutManager(mLayoutManager);
 
-                // A new adapter is built for each load, so its filtertopic snapshot matches the
+                // A new adapter is built for each load, so its allInvoices snapshot matches the
                 // fresh data; an empty load replaces an earlier adapter too, so no stale rows stay.
                 if (pendingInvoiceList.size() > 0 || pendingInvoiceAdapter != null) {
                    pendingInvoiceAdapter= new PendingInvoiceAdapter(pendingInvoiceList);
@@ -317,15 +317,15 @@ public class PendingInvoiceFragment extends Fragment {
          * pendingInvoiceList, so a selection made while filtered is still set once the filter is
          * cleared.
          */
-        List<PendingInvoiceModel> filtertopic;
+        List<PendingInvoiceModel> allInvoices;
 
-        public PendingInvoiceAdapter(List<PendingInvoiceModel> topiclist) {
-            this.filtertopic = new ArrayList<>();
-            this.filtertopic.addAll(topiclist);
+        public PendingInvoiceAdapter(List<PendingInvoiceModel> invoiceList) {
+            this.allInvoices = new ArrayList<>();
+            this.allInvoices.addAll(invoiceList);
         }
 
         /**
-         * Narrows the fragment's pendingInvoiceList in place, rebuilding it from the filtertopic
+         * Narrows the fragment's pendingInvoiceList in place, rebuilding it from the allInvoices
          * snapshot. getItemCount and onBindViewHolder read that same list, so the RecyclerView
          * shows only the matches. An empty query restores every row. Matching is a
          * case-insensitive substring test over transporter, branch, invoice number, date, total,
@@ -335,17 +335,17 @@ public class PendingInvoiceFragment extends Fragment {
             charText = charText.toLowerCase();
             pendingInvoiceList.clear();
             if (charText.isEmpty()) {
-                pendingInvoiceList.addAll(filtertopic);
+                pendingInvoiceList.addAll(allInvoices);
             } else {
-                for (PendingInvoiceModel PendingInvoiceModel : filtertopic) {
-                    if ((PendingInvoiceModel.Transporter != null && PendingInvoiceModel.Transporter.toLowerCase().contains(charText)) ||
-                            (PendingInvoiceModel.BranchName != null && PendingInvoiceModel.BranchName.toLowerCase().contains(charText)) ||
-                            (PendingInvoiceModel.InvoiceNo != null && PendingInvoiceModel.InvoiceNo.toLowerCase().contains(charText)) ||
-                            (PendingInvoiceModel.InvoiceDate != null && PendingInvoiceModel.InvoiceDate.toLowerCase().contains(charText)) ||
-                            (PendingInvoiceModel.TotalAmount != null && PendingInvoiceModel.TotalAmount.toLowerCase().contains(charText)) ||
-                            (PendingInvoiceModel.PumpOwner != null && PendingInvoiceModel.PumpOwner.toLowerCase().contains(charText)) ||
-                            (PendingInvoiceModel.PumpName != null && PendingInvoiceModel.PumpName.toLowerCase().contains(charText))) {
-                        pendingInvoiceList.add(PendingInvoiceModel);
+                for (PendingInvoiceModel pendingInvoiceModel : allInvoices) {
+                    if ((pendingInvoiceModel.Transporter != null && pendingInvoiceModel.Transporter.toLowerCase().contains(charText)) ||
+                            (pendingInvoiceModel.BranchName != null && pendingInvoiceModel.BranchName.toLowerCase().contains(charText)) ||
+                            (pendingInvoiceModel.InvoiceNo != null && pendingInvoiceModel.InvoiceNo.toLowerCase().contains(charText)) ||
+                            (pendingInvoiceModel.InvoiceDate != null && pendingInvoiceModel.InvoiceDate.toLowerCase().contains(charText)) ||
+                            (pendingInvoiceModel.TotalAmount != null && pendingInvoiceModel.TotalAmount.toLowerCase().contains(charText)) ||
+                            (pendingInvoiceModel.PumpOwner != null && pendingInvoiceModel.PumpOwner.toLowerCase().contains(charText)) ||
+                            (pendingInvoiceModel.PumpName != null && pendingInvoiceModel.PumpName.toLowerCase().contains(charText))) {
+                        pendingInvoiceList.add(pendingInvoiceModel);
                     }
                 }
             }
