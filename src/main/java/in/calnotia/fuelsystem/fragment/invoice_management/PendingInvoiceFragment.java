@@ -293,14 +293,14 @@ public class PendingInvoiceFragment extends Fragment {
     void payInVoiceClick() {
         // Only rows in the current, possibly filtered, list are collected. With nothing selected
         // the click does nothing.
-        ArrayList<PendingInvoiceModel> invoiceModel = new ArrayList<>();
+        ArrayList<PendingInvoiceModel> selectedInvoices = new ArrayList<>();
         for (int i = 0; i < pendingInvoiceList.size(); i++) {
             if (pendingInvoiceList.get(i).getSelected()) {
-                invoiceModel.add(pendingInvoiceList.get(i));
+                selectedInvoices.add(pendingInvoiceList.get(i));
             }
         }
-        if (invoiceModel.size() > 0) {
-            PayInVoiceFragment fragment = new PayInVoiceFragment(invoiceModel);
+        if (selectedInvoices.size() > 0) {
+            PayInVoiceFragment fragment = new PayInVoiceFragment(selectedInvoices);
             // Added on top of this fragment with a back-stack entry, so Back returns to this list
             // as it was.
             getFragmentManager().beginTransaction().add(R.id.frame_full, fragment, "PayInVoiceFragment").addToBackStack(null).commit();
