@@ -422,10 +422,10 @@ private String invoice_type_id = "";
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is ignored.
-            View notiView = inflate.inflate(R.layout.simple_item_spinner, null);
-            TextView name = notiView.findViewById(R.id.txt_name);
+            View row = inflate.inflate(R.layout.simple_item_spinner, null);
+            TextView name = row.findViewById(R.id.txt_name);
             name.setText(Html.fromHtml(list_invoicetype.get(position).getName()));
-            return notiView;
+            return row;
         }
     }
 }
