@@ -555,11 +555,11 @@ public class PaidInvoiceownerFragment extends Fragment {
 
     class PaidInvoiceOwnerAdapter extends RecyclerView.Adapter<PaidInvoiceOwnerAdapter.PaidViewHolder> {
 
-        List<PaidInvoiceModel> filtertopic;
+        List<PaidInvoiceModel> allPaidInvoices;
 
         public PaidInvoiceOwnerAdapter(List<PaidInvoiceModel> items) {
-            filtertopic = new ArrayList<>();
-            filtertopic.addAll(items);
+            allPaidInvoices = new ArrayList<>();
+            allPaidInvoices.addAll(items);
         }
 
         @Override
@@ -581,7 +581,7 @@ public class PaidInvoiceownerFragment extends Fragment {
             holder.btn_delete.setVisibility(View.GONE);
 
             if (paidInvoiceModel.AmountPaid != null && !paidInvoiceModel.AmountPaid.isEmpty()) {
-                holder.txt_tot_amount.setText(PaidInvoiceownerFragment.this.getString(R.string.INR) + paidInvoiceModel.AmountPaid);
+                holder.txt_tot_amount.setText(getString(R.string.INR) + paidInvoiceModel.AmountPaid);
             } else {
                 holder.txt_tot_amount.setText("-");
             }
@@ -632,9 +632,9 @@ public class PaidInvoiceownerFragment extends Fragment {
             charText = charText.toLowerCase();
             paidInvoiceList.clear();
             if (charText.isEmpty()) {
-                paidInvoiceList.addAll(filtertopic);
+                paidInvoiceList.addAll(allPaidInvoices);
             } else {
-                for (PaidInvoiceModel items : filtertopic) {
+                for (PaidInvoiceModel items : allPaidInvoices) {
                     if (items.AmountPaid != null && items.AmountPaid.toLowerCase().contains(charText) ||
                             (items.Details != null && items.Details.toLowerCase().contains(charText)) ||
                             (items.Status != null && items.Status.toLowerCase().contains(charText)) ||
