@@ -129,15 +129,15 @@ public class DailyFuelRateFragment extends Fragment {
             if (charText.isEmpty()) {
                 dailyFuelRateList.addAll(allRates);
             } else {
-                for (DailyFuelRateModel wp : allRates) {
-                    if ((wp.FuelPrice != null && wp.FuelPrice.toLowerCase().contains(charText)
-                            || ((wp.PumpName != null && wp.PumpName.toLowerCase().contains(charText))
-                            || (wp.Date != null && wp.Date.toLowerCase().contains(charText)
-                            || (wp.DieselPrice != null && wp.DieselPrice.toLowerCase().contains(charText))
+                for (DailyFuelRateModel dailyFuelRateModel : allRates) {
+                    if ((dailyFuelRateModel.FuelPrice != null && dailyFuelRateModel.FuelPrice.toLowerCase().contains(charText)
+                            || ((dailyFuelRateModel.PumpName != null && dailyFuelRateModel.PumpName.toLowerCase().contains(charText))
+                            || (dailyFuelRateModel.Date != null && dailyFuelRateModel.Date.toLowerCase().contains(charText)
+                            || (dailyFuelRateModel.DieselPrice != null && dailyFuelRateModel.DieselPrice.toLowerCase().contains(charText))
 
                     )))
                     ) {
-                        dailyFuelRateList.add(wp);
+                        dailyFuelRateList.add(dailyFuelRateModel);
                     }
                 }
             }

@@ -266,21 +266,21 @@ public class GenerateInvoiceFragment extends Fragment {
             if (charText.isEmpty()) {
                 tempList.addAll(allRequests);
             } else {
-                for (InvoiceCompletedRequestModel wp : allRequests) {
-                    if ((wp.FilledDate != null && wp.FilledDate.toLowerCase().contains(charText)) ||
-                            (wp.FilledFuel != null && wp.FilledFuel.toLowerCase().contains(charText)) ||
-                            (wp.FuelPrice != null && wp.FuelPrice.toLowerCase().contains(charText)) ||
-                            (wp.FuelUnit != null && wp.FuelUnit.toLowerCase().contains(charText)) ||
-                            (wp.GivenCash != null && wp.GivenCash.toLowerCase().contains(charText)) ||
-                            (wp.PumpName != null && wp.PumpName.toLowerCase().contains(charText)) ||
-                            (wp.RegNumber != null && wp.RegNumber.toLowerCase().contains(charText)) ||
-                            (wp.RequestBy != null && wp.RequestBy.toLowerCase().contains(charText)) ||
-                            (wp.RequiredCash != null && wp.RequiredCash.toLowerCase().contains(charText)) ||
-                            (wp.RequiredDate != null && wp.RequiredDate.toLowerCase().contains(charText)) ||
-                            (wp.RequiredFuel != null && wp.RequiredFuel.toLowerCase().contains(charText)) ||
-                            (wp.TotalAmount != null && wp.TotalAmount.toLowerCase().contains(charText))) {
+                for (InvoiceCompletedRequestModel invoiceCompletedRequestModel : allRequests) {
+                    if ((invoiceCompletedRequestModel.FilledDate != null && invoiceCompletedRequestModel.FilledDate.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.FilledFuel != null && invoiceCompletedRequestModel.FilledFuel.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.FuelPrice != null && invoiceCompletedRequestModel.FuelPrice.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.FuelUnit != null && invoiceCompletedRequestModel.FuelUnit.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.GivenCash != null && invoiceCompletedRequestModel.GivenCash.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.PumpName != null && invoiceCompletedRequestModel.PumpName.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.RegNumber != null && invoiceCompletedRequestModel.RegNumber.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.RequestBy != null && invoiceCompletedRequestModel.RequestBy.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.RequiredCash != null && invoiceCompletedRequestModel.RequiredCash.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.RequiredDate != null && invoiceCompletedRequestModel.RequiredDate.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.RequiredFuel != null && invoiceCompletedRequestModel.RequiredFuel.toLowerCase().contains(charText)) ||
+                            (invoiceCompletedRequestModel.TotalAmount != null && invoiceCompletedRequestModel.TotalAmount.toLowerCase().contains(charText))) {
 
-                        tempList.add(wp);
+                        tempList.add(invoiceCompletedRequestModel);
                     }
                 }
             }

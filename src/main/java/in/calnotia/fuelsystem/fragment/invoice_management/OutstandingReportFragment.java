@@ -686,20 +686,20 @@ public class OutstandingReportFragment extends Fragment {
             if (charText.isEmpty()) {
                 outstandingReportModelList.addAll(allReports);
             } else {
-                for (OutstandingReportModel wp : allReports) {
-                    if (wp.ActualAmount != null && wp.ActualAmount.toLowerCase().contains(charText) ||
-                            wp.AmountPaid != null && wp.AmountPaid.toLowerCase().contains(charText) ||
-                            wp.Branch != null && wp.Branch.toLowerCase().contains(charText) ||
-                            wp.Details != null && wp.Details.toLowerCase().contains(charText) ||
-                            wp.InvoiceNo != null && wp.InvoiceNo.toLowerCase().contains(charText) ||
-                            wp.InvoiceDate != null && wp.InvoiceDate.toLowerCase().contains(charText) ||
-                            wp.InvoiceOutstanding != null && wp.InvoiceOutstanding.toLowerCase().contains(charText) ||
-                            wp.PaidOutstanding != null && wp.PaidOutstanding.toLowerCase().contains(charText) ||
-                            wp.PumpName != null && wp.PumpName.toLowerCase().contains(charText) ||
-                            wp.PumpOwner != null && wp.PumpOwner.toLowerCase().contains(charText) ||
-                            wp.TotalAmount != null && wp.TotalAmount.toLowerCase().contains(charText) ||
-                            wp.PaymentDate != null && wp.PaymentDate.toLowerCase().contains(charText)) {
-                        outstandingReportModelList.add(wp);
+                for (OutstandingReportModel outstandingReportModel : allReports) {
+                    if (outstandingReportModel.ActualAmount != null && outstandingReportModel.ActualAmount.toLowerCase().contains(charText) ||
+                            outstandingReportModel.AmountPaid != null && outstandingReportModel.AmountPaid.toLowerCase().contains(charText) ||
+                            outstandingReportModel.Branch != null && outstandingReportModel.Branch.toLowerCase().contains(charText) ||
+                            outstandingReportModel.Details != null && outstandingReportModel.Details.toLowerCase().contains(charText) ||
+                            outstandingReportModel.InvoiceNo != null && outstandingReportModel.InvoiceNo.toLowerCase().contains(charText) ||
+                            outstandingReportModel.InvoiceDate != null && outstandingReportModel.InvoiceDate.toLowerCase().contains(charText) ||
+                            outstandingReportModel.InvoiceOutstanding != null && outstandingReportModel.InvoiceOutstanding.toLowerCase().contains(charText) ||
+                            outstandingReportModel.PaidOutstanding != null && outstandingReportModel.PaidOutstanding.toLowerCase().contains(charText) ||
+                            outstandingReportModel.PumpName != null && outstandingReportModel.PumpName.toLowerCase().contains(charText) ||
+                            outstandingReportModel.PumpOwner != null && outstandingReportModel.PumpOwner.toLowerCase().contains(charText) ||
+                            outstandingReportModel.TotalAmount != null && outstandingReportModel.TotalAmount.toLowerCase().contains(charText) ||
+                            outstandingReportModel.PaymentDate != null && outstandingReportModel.PaymentDate.toLowerCase().contains(charText)) {
+                        outstandingReportModelList.add(outstandingReportModel);
                     }
                 }
 

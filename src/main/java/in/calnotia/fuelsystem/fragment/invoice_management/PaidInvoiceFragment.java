@@ -790,15 +790,15 @@ public class PaidInvoiceFragment extends Fragment {
                 paidInvoiceList.addAll(allPaidInvoices);
 
             } else {
-                for (PaidInvoiceModel wp : allPaidInvoices) {
+                for (PaidInvoiceModel paidInvoiceModel : allPaidInvoices) {
 
-                    if ((wp.AmountPaid != null && wp.AmountPaid.toLowerCase().contains(charText))
-                            || (wp.Details != null && wp.Details.toLowerCase().contains(charText))
-                            || (wp.Status != null && wp.Status.toLowerCase().contains(charText))
-                            || (wp.InvoiceNos != null && wp.InvoiceNos.toLowerCase().contains(charText))
-                            || (wp.PaymentDate != null && wp.PaymentDate.toLowerCase().contains(charText))
-                            || (wp.TotalAmount != null && wp.TotalAmount.toLowerCase().contains(charText))) {
-                        paidInvoiceList.add(wp);
+                    if ((paidInvoiceModel.AmountPaid != null && paidInvoiceModel.AmountPaid.toLowerCase().contains(charText))
+                            || (paidInvoiceModel.Details != null && paidInvoiceModel.Details.toLowerCase().contains(charText))
+                            || (paidInvoiceModel.Status != null && paidInvoiceModel.Status.toLowerCase().contains(charText))
+                            || (paidInvoiceModel.InvoiceNos != null && paidInvoiceModel.InvoiceNos.toLowerCase().contains(charText))
+                            || (paidInvoiceModel.PaymentDate != null && paidInvoiceModel.PaymentDate.toLowerCase().contains(charText))
+                            || (paidInvoiceModel.TotalAmount != null && paidInvoiceModel.TotalAmount.toLowerCase().contains(charText))) {
+                        paidInvoiceList.add(paidInvoiceModel);
                     }
                 }
 

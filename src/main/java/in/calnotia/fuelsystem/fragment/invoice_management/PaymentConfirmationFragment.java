@@ -345,9 +345,9 @@ public class PaymentConfirmationFragment extends Fragment {
       if (charText.isEmpty()) {
         paymentConfirmationList.addAll(allPayments);
       } else {
-        for (PaidInvoiceModel wp : allPayments) {
-          if (wp.AmountPaid != null && wp.AmountPaid.toLowerCase().contains(charText) || wp.Details != null && wp.Details.toLowerCase().contains(charText) || wp.Status != null && wp.Status.toLowerCase().contains(charText) || wp.InvoiceNos != null && wp.InvoiceNos.toLowerCase().contains(charText) || wp.PaymentDate != null && wp.PaymentDate.toLowerCase().contains(charText)) {
-            paymentConfirmationList.add(wp);
+        for (PaidInvoiceModel paidInvoiceModel : allPayments) {
+          if (paidInvoiceModel.AmountPaid != null && paidInvoiceModel.AmountPaid.toLowerCase().contains(charText) || paidInvoiceModel.Details != null && paidInvoiceModel.Details.toLowerCase().contains(charText) || paidInvoiceModel.Status != null && paidInvoiceModel.Status.toLowerCase().contains(charText) || paidInvoiceModel.InvoiceNos != null && paidInvoiceModel.InvoiceNos.toLowerCase().contains(charText) || paidInvoiceModel.PaymentDate != null && paidInvoiceModel.PaymentDate.toLowerCase().contains(charText)) {
+            paymentConfirmationList.add(paidInvoiceModel);
           }
         }
       }
