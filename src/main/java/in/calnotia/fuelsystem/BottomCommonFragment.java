@@ -44,8 +44,8 @@ public class BottomCommonFragment extends BottomSheetDialogFragment {
     String title;
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Make the bottom sheet container transparent
         ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
     }

@@ -46,8 +46,8 @@ public class AddFuelRatePumpTypeFragment extends BottomSheetDialogFragment {
     AddFuelRatePumpTypeAdapter addFuelRatePumpTypeAdapter;
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Make the bottom sheet container transparent
         ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
     }
