@@ -138,8 +138,8 @@ public class UserListFragment extends Fragment {
                 }else{
                     rl_search.setVisibility(View.GONE);
                 }
-                LinearLayoutManager linearLayoutNewsManager = new LinearLayoutManager(getActivity());
-                recycler_user_list.setLayoutManager(linearLayoutNewsManager);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                recycler_user_list.setLayoutManager(linearLayoutManager);
                 userListAdapter =new UserListAdapter(userListList);
                 recycler_user_list.setAdapter(userListAdapter);
 
