@@ -225,8 +225,8 @@ public class EditCompletedRequestFragment extends Fragment {
 
                     }
                 }, mYear, mMonth, mDay);
-        Date orderDate = AppConstant.getDate(txt_req_date.getText().toString());
-        dpd.getDatePicker().setMinDate(orderDate.getTime());
+        Date requestDate = AppConstant.getDate(txt_req_date.getText().toString());
+        dpd.getDatePicker().setMinDate(requestDate.getTime());
         dpd.show();
     }
 }
