@@ -684,7 +684,7 @@ public class MainActivity extends AppCompatActivity {
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         filename = System.currentTimeMillis() + ".jpg";
                         File dir = new File(getFilesDir() + "/MyDownload/");
-                        if (dir.exists() == false) {
+                        if (!dir.exists()) {
                             dir.mkdirs();
                         }
                         file = new File(dir, filename);
